@@ -1,0 +1,35 @@
+package com.raltetix.mlive.gift.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Category object nested in a Premium gift. It holds the same JSON keys as GiftCategories and
+ * GiftCategories_, but is a separate type.
+ */
+public class GiftCategories__ {
+
+    @SerializedName("id_gift_categories")
+    @Expose
+    private Integer idGiftCategories;
+    @SerializedName("gift_categories_name")
+    @Expose
+    private String giftCategoriesName;
+
+    public Integer getIdGiftCategories() {
+        return idGiftCategories;
+    }
+
+    public void setIdGiftCategories(Integer idGiftCategories) {
+        this.idGiftCategories = idGiftCategories;
+    }
+
+    public String getGiftCategoriesName() {
+        return giftCategoriesName;
+    }
+
+    public void setGiftCategoriesName(String giftCategoriesName) {
+        this.giftCategoriesName = giftCategoriesName;
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.raltetix.mlive.stream.message;
+
+import com.raltetix.mlive.phone_number_registration.model.PubnubUserSender;
+
+public class CommentMessage {
+
+    public PubnubUserSender sender;
+    public String messageText;
+
+    public CommentMessage(final String messageText,final PubnubUserSender sender) {
+        super();
+        this.sender = sender;
+        this.messageText = messageText;
+    }
+
+}
