@@ -1,0 +1,9 @@
+// Stand-in for ExoPlayer 1.x (not served here): a playback error.
+package com.google.android.exoplayer;
+
+public class ExoPlaybackException extends Exception {
+
+    public ExoPlaybackException(Throwable cause) {
+        super(cause);
+    }
+}

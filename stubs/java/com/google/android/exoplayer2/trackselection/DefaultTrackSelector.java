@@ -1,0 +1,11 @@
+// Stand-in for ExoPlayer 2.7 (not served here): the default track selector.
+package com.google.android.exoplayer2.trackselection;
+
+public class DefaultTrackSelector extends TrackSelector {
+
+    public DefaultTrackSelector() {
+    }
+
+    public DefaultTrackSelector(TrackSelection.Factory adaptiveTrackSelectionFactory) {
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the GoCoder SDK (not served here): a camera with no capabilities.
+package com.lanteza.gocoder.sdk.api.devices;
+
+public class WZCamera {
+    private final boolean front;
+    private int focusMode;
+
+    public WZCamera(boolean front) {
+        this.front = front;
+    }
+
+    public boolean isFront() {
+        return front;
+    }
+
+    public boolean hasCapability(int capability) {
+        return false;
+    }
+
+    public void setFocusMode(int focusMode) {
+        this.focusMode = focusMode;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Android-Image-Cropper's CropImageView (not served here): only the option enums.
+package com.theartofdev.edmodo.cropper;
+
+public class CropImageView {
+    public enum Guidelines { OFF, ON_TOUCH, ON }
+
+    public enum CropShape { RECTANGLE, OVAL }
+}

@@ -1,0 +1,11 @@
+// Stand-in for hashtag-helper (not served here): only the types the app declares.
+package com.volokh.danylo.hashtaghelper;
+
+public final class HashTagHelper {
+    private HashTagHelper() {
+    }
+
+    public interface OnHashTagClickListener {
+        void onHashTagClicked(String hashTag);
+    }
+}

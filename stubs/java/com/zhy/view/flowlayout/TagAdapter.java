@@ -1,0 +1,29 @@
+// Stand-in for hongyang's TagAdapter (not served here): the tag list and its views.
+package com.zhy.view.flowlayout;
+
+import android.view.View;
+
+import java.util.List;
+
+public abstract class TagAdapter<T> {
+    private final List<T> data;
+    TagFlowLayout layout;
+
+    public TagAdapter(List<T> data) {
+        this.data = data;
+    }
+
+    public int getCount() {
+        return data == null ? 0 : data.size();
+    }
+
+    public T getItem(int position) {
+        return data.get(position);
+    }
+
+    public void notifyDataChanged() {
+        if (layout != null) layout.rebuild();
+    }
+
+    public abstract View getView(FlowLayout parent, int position, T t);
+}
