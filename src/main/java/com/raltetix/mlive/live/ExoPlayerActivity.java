@@ -253,7 +253,7 @@ public class ExoPlayerActivity extends AppCompatActivity implements DemoPlayer.L
     private Success broadcasterData;
     public int broadcasterId;
     private LinearLayout btnReport;
-    private AdapterLiveViewer adapterLiveViewer;
+    private ViewerListAdapter adapterLiveViewer;
     private Stream_Value stream;
     private int broadcasterCoin, userCoin;
     private boolean bIsFollow;

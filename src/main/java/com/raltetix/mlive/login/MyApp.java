@@ -11,7 +11,7 @@ import me.myatminsoe.mdetect.MDetect;
 import net.gotev.uploadservice.UploadService;
 import net.gotev.uploadservice.okhttp.OkHttpStack;
 
-class MyApp extends Application {
+public class MyApp extends Application {
 
     @Override
     public void onCreate() {

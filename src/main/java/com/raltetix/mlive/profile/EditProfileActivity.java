@@ -490,7 +490,7 @@ public class EditProfileActivity extends AppCompatActivity implements DatePicker
     @OnClick(R.id.layoutPicture)
     public void onCameraLayout(RelativeLayout v) {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(EditProfileActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_EXPLICIT_ONLY);
+        imm.hideSoftInputFromWindow(EditProfileActivity.this.getCurrentFocus().getWindowToken(), 0);
 
         CropImage.activity()
                 .setGuidelines(CropImageView.Guidelines.ON)
@@ -746,7 +746,7 @@ public class EditProfileActivity extends AppCompatActivity implements DatePicker
     public void hideKeyboard() {
         try {
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(EditProfileActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_EXPLICIT_ONLY);
+            imm.hideSoftInputFromWindow(EditProfileActivity.this.getCurrentFocus().getWindowToken(), 0);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -143,6 +143,8 @@ public class FragmentProfile extends Fragment implements GoogleApiClient.OnConne
     ImageView toolbarNextIcon;
     @BindView(R.id.fan_count)
     TextView fanCount;
+    @BindView(R.id.vlog)
+    TextView vlog;
     @BindView(R.id.follower)
     TextView follower;
     @BindView(R.id.following)

@@ -877,7 +877,7 @@ public class OtherProfileActivity extends AppCompatActivity implements View.OnCl
      * Report and chat both store the viewed id in the static otherUserID before starting their
      * activity. The report intent itself carries no extras.
      */
-    @OnClick(R.id.tv_report)
+    @OnClick(R.id.imgViewReportUserToolbarIcon)
     public void onReportIconClicked(){
         otherUserID = other_user_id;
         Intent intent = new Intent(OtherProfileActivity.this, ReportActivity.class);

@@ -30,6 +30,7 @@ import com.bumptech.glide.Glide;
 import com.raltetix.mlive.R;
 import com.raltetix.mlive.retrofit.RetrofitServiceGeneratorNewApi;
 import com.raltetix.mlive.retrofit.ServiceApi;
+import com.raltetix.mlive.stream.adapter.ReportAdapterOnLive;
 import com.raltetix.mlive.util.Data;
 import com.raltetix.mlive.util.LanUtility;
 import com.raltetix.mlive.util.SharePreferenceUtil;
@@ -70,7 +71,7 @@ public class ReportActivity extends AppCompatActivity {
      */
     private int numOfColumns = 1;
     private GridLayoutManager gridLayoutManager;
-    private ReportAdapter reportAdapter;
+    private ReportAdapterOnLive reportAdapter;
     @BindView(R.id.toolbarBackIcon)
     ImageView toolbarBackIcon;
     @BindView(R.id.toolbarMiddleText)
@@ -143,7 +144,7 @@ public class ReportActivity extends AppCompatActivity {
 
         //Initialize the grid layout and apply them to the recyclerview
         gridLayoutManager = new GridLayoutManager(this, numOfColumns);
-        reportAdapter = new ReportAdapter(this, reportData);
+        reportAdapter = new ReportAdapterOnLive(this, reportData);
 
         // setHasFixedSize tells the RecyclerView that changes to its items do not change its own
         // size.

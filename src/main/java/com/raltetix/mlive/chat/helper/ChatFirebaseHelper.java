@@ -202,7 +202,7 @@ public class ChatFirebaseHelper {
             Log.e(TAG, "onChildAdded: last id "+(Long) map.get(Const.KEY_DATA_CHAT_USER_ID) );
             Log.e(TAG, "onChildAdded: id sama "+((Long) map.get(Const.KEY_DATA_CHAT_USER_ID)).equals(RoomChatActivity.intSenderId));
 
-            int ownid = RoomChatActivity.intSenderId;
+            int ownid = RoomChatActivity.intSenderId.intValue();
             // The id is narrowed to int so it can be compared with the int sender id. Ids outside
             // the int range would not match.
             int fromdb = ((Long) map.get(Const.KEY_DATA_CHAT_USER_ID)).intValue();

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.raltetix.mlive.R;
 import com.raltetix.mlive.home.ItemClickListener;
-import com.raltetix.mlive.stream.OpenGlStreamActivity;
+import com.raltetix.mlive.stream.OpenGlRtspActivity;
 import com.raltetix.mlive.stream.fragment.StreamingFragment;
 import com.squareup.picasso.Picasso;
 
@@ -32,7 +32,7 @@ public class AdapterListFilter extends RecyclerView.Adapter<AdapterListFilter.Vi
 
     public static final String TAG = "FilterListAdapter";
     /**
-     * The context must be an OpenGlStreamActivity, because the click handler casts it to that type
+     * The context must be an OpenGlRtspActivity, because the click handler casts it to that type
      * to apply the filter.
      */
     public AdapterListFilter(Context context, List<FilterModel> menuItems) {
@@ -68,7 +68,7 @@ public class AdapterListFilter extends RecyclerView.Adapter<AdapterListFilter.Vi
                 int Item = menuItems.get(position).getId();
 
                 Log.i(TAG, String.valueOf(Item));
-                ((OpenGlStreamActivity) context).setFilterEffect(Item );
+                ((OpenGlRtspActivity) context).setFilterEffect(Item );
                 StreamingFragment.selectedFilter = Item;
                 // Mark only the tapped filter as selected
                 for(int i = 0 ; i < menuItems.size();i++){

@@ -52,7 +52,7 @@ import com.raltetix.mlive.phone_number_registration.response.JSONResponse;
 import com.raltetix.mlive.profile.cropiwa.util.Permissions;
 import com.raltetix.mlive.retrofit.RetrofitServiceGeneratorNewApi;
 import com.raltetix.mlive.retrofit.ServiceApi;
-import com.raltetix.mlive.stream.OpenGlStreamActivity;
+import com.raltetix.mlive.stream.OpenGlRtspActivity;
 import com.raltetix.mlive.stream.adapter.TagsAdapter;
 import com.raltetix.mlive.stream.tags.HashTag;
 import com.raltetix.mlive.stream.tags.HashTagPresenter;
@@ -608,10 +608,10 @@ public class CreateStreamFragment extends Fragment implements HashTagHelper.OnHa
 
                         progressBar.setVisibility(View.INVISIBLE);
 
-                        ((OpenGlStreamActivity) getActivity()).startBroadcast(success);
-                        ((OpenGlStreamActivity) getActivity()).sendUserLog(getContext(), 10, "Start Broadcast");
+                        ((OpenGlRtspActivity) getActivity()).startBroadcast(success);
+                        ((OpenGlRtspActivity) getActivity()).sendUserLog(getContext(), 10, "Start Broadcast");
                         sendLiveNotification();
-                        OpenGlStreamActivity.broadcastDetail = success;
+                        OpenGlRtspActivity.broadcastDetail = success;
                     } else {
                         Log.i(TAG, "Uknown Message");
                     }

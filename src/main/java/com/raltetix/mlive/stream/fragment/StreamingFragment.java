@@ -65,7 +65,7 @@ import com.raltetix.mlive.phone_number_registration.model.ViewersResponse;
 import com.raltetix.mlive.phone_number_registration.response.JSONResponse;
 import com.raltetix.mlive.retrofit.RetrofitServiceGeneratorNewApi;
 import com.raltetix.mlive.retrofit.ServiceApi;
-import com.raltetix.mlive.stream.OpenGlStreamActivity;
+import com.raltetix.mlive.stream.OpenGlRtspActivity;
 import com.raltetix.mlive.stream.adapter.TagsAdapter;
 import com.raltetix.mlive.stream.callback.OnMessageCallback;
 import com.raltetix.mlive.stream.filter.AdapterListFilter;
@@ -406,7 +406,7 @@ public class StreamingFragment extends Fragment implements OnMessageCallback {
             Log.i("changeCamera", "clicked");
 
 
-            ((OpenGlStreamActivity) getActivity()).switchCamera();
+            ((OpenGlRtspActivity) getActivity()).changeCamera();
         });
 
         ivFilter.setOnClickListener(view -> {
@@ -428,8 +428,8 @@ public class StreamingFragment extends Fragment implements OnMessageCallback {
         showMenuList();
 
 
-        OpenGlStreamActivity openGlStreamActivity = (OpenGlStreamActivity) getActivity();
-        broadcastDetail = OpenGlStreamActivity.broadcastDetail;
+        OpenGlRtspActivity openGlStreamActivity = (OpenGlRtspActivity) getActivity();
+        broadcastDetail = OpenGlRtspActivity.broadcastDetail;
 
         initCloseButton();
         initPubnub();
@@ -448,7 +448,7 @@ public class StreamingFragment extends Fragment implements OnMessageCallback {
             }, 1000L);
 
         } else {
-            ((OpenGlStreamActivity) getActivity()).initCountDownAnimation();
+            ((OpenGlRtspActivity) getActivity()).initCountDownAnimation();
             if (messageStackHandler != null) {
                 messageStackHandler.addNoticeDisclaimer("Be polite and respectful. Any smoking, vulgar, pornography and nudity display behaviours are prohibited in HLWINTLIVE. If conducted, account will be banned. Moderators will keep inspecting 24 hours. Warn tips: Third party Top Up is not allowed and lead to abnormal state, Account disclosure, suspension or ban.");
             }
@@ -502,7 +502,7 @@ public class StreamingFragment extends Fragment implements OnMessageCallback {
             SharedPreferences.Editor shared = prefs.edit();
             shared.putInt("live_tutorial", 1);
             shared.apply();
-            ((OpenGlStreamActivity) getActivity()).initCountDownAnimation();
+            ((OpenGlRtspActivity) getActivity()).initCountDownAnimation();
 
             if (messageStackHandler != null) {
                 messageStackHandler.addNoticeDisclaimer("Be polite and respectful. Any smoking, vulgar, pornography and nudity display behaviours are prohibited in HLWINTLIVE. If conducted, account will be banned. Moderators will keep inspecting 24 hours. Warn tips: Third party Top Up is not allowed and lead to abnormal state, Account disclosure, suspension or ban.");
@@ -537,7 +537,7 @@ public class StreamingFragment extends Fragment implements OnMessageCallback {
         btnCancelFilter.setOnClickListener(view -> {
             hideFilterList();
             showMenuList();
-            ((OpenGlStreamActivity) getContext()).setFilterEffect(activeFilter);
+            ((OpenGlRtspActivity) getContext()).setFilterEffect(activeFilter);
 
             for (int i = 0; i < filterList.size(); i++) {
                 if (i == activeFilter) {
@@ -876,8 +876,8 @@ public class StreamingFragment extends Fragment implements OnMessageCallback {
         super.onActivityCreated(savedInstanceState);
         if (getActivity() == null)
             return;
-        OpenGlStreamActivity openGlStreamActivity = (OpenGlStreamActivity) getActivity();
-        broadcastDetail = OpenGlStreamActivity.broadcastDetail;
+        OpenGlRtspActivity openGlStreamActivity = (OpenGlRtspActivity) getActivity();
+        broadcastDetail = OpenGlRtspActivity.broadcastDetail;
     }
 
 
@@ -954,7 +954,7 @@ public class StreamingFragment extends Fragment implements OnMessageCallback {
                 closeButton.setEnabled(false);
                 Log.w(TAG, "close");
                 if (getActivity() != null) {
-                    OpenGlStreamActivity openGlStreamActivity = (OpenGlStreamActivity) getActivity();
+                    OpenGlRtspActivity openGlStreamActivity = (OpenGlRtspActivity) getActivity();
                     closeMessage(openGlStreamActivity.getApplicationContext());
                     // The close notice is published before the stream stops, so viewers get it
                     // while the channel is still in use.
@@ -1227,7 +1227,7 @@ public class StreamingFragment extends Fragment implements OnMessageCallback {
         Log.i(TAG, "response SF2 STOPPED");
 
         if (getActivity() != null) {
-            OpenGlStreamActivity openGlStreamActivity = (OpenGlStreamActivity) getActivity();
+            OpenGlRtspActivity openGlStreamActivity = (OpenGlRtspActivity) getActivity();
             openGlStreamActivity.stopBroadcast();
             closeMessage(openGlStreamActivity.getApplicationContext());
             DataStorage.saveDataUsage("authorization", FacebookSdk.getApplicationContext(), dataUsage);
@@ -1332,11 +1332,11 @@ public class StreamingFragment extends Fragment implements OnMessageCallback {
     }
 
 
-    @OnClick(R.id.imgbtn_close)
+    @OnClick(R.id.img_btn_close)
     public void endStream() {
         Log.w(TAG, "close");
         if (getActivity() != null) {
-            OpenGlStreamActivity openGlStreamActivity = (OpenGlStreamActivity) getActivity();
+            OpenGlRtspActivity openGlStreamActivity = (OpenGlRtspActivity) getActivity();
             // Same close sequence as the close button: notify viewers, stop the stream, finish,
             // then open the ended screen.
             closeMessage(openGlStreamActivity.getApplicationContext());

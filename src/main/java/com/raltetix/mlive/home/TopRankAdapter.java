@@ -1,0 +1,56 @@
+package com.raltetix.mlive.home;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.raltetix.mlive.R;
+import com.raltetix.mlive.phone_number_registration.model.Success;
+import com.raltetix.mlive.profile.OtherProfileActivity;
+
+import java.util.List;
+
+/**
+ * Avatar strip of the Explore tab; a tap opens that user's profile. The context may be the
+ * application context, so the profile is started in a new task.
+ */
+public class TopRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private final List<Success> users;
+    private final Context context;
+
+    public TopRankAdapter(List<Success> users, Context context, ExplorerFragment fragment) {
+        this.users = users;
+        this.context = context;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.profile_top_fans_item, parent, false)) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        final Success user = users.get(position);
+        Glide.with(context).load(user.getUsersAvatar()).into((ImageView) holder.itemView.findViewById(R.id.image_view));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(context, OtherProfileActivity.class);
+                intent.putExtra("other_user_id", String.valueOf(user.getIdUsers()));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return users.size();
+    }
+}

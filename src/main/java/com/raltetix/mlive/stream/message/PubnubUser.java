@@ -1,0 +1,19 @@
+package com.raltetix.mlive.stream.message;
+
+import com.raltetix.mlive.phone_number_registration.model.PubnubUserSender;
+
+/**
+ * The "sender" object of a PubNub message: {name, id, avatar}, as PubnubMessageHandler reads it.
+ */
+public class PubnubUser {
+
+	public String name;
+	public Integer id;
+	public String avatar;
+
+	public PubnubUser(PubnubUserSender sender) {
+		name = sender.getUsersFirstName();
+		id = sender.getIdUsers();
+		avatar = sender.getUsersAvatar();
+	}
+}

@@ -1,0 +1,254 @@
+package com.raltetix.mlive;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.raltetix.mlive.splash.SplashActivity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import backend.Backend;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The host's part under Robolectric: starts the backend stand-in, launches the app from SplashActivity,
+ * starts each activity the app asks for, answers permission requests with "allow", lets the main looper
+ * and the network run, and reads and drives the screens by id name.
+ */
+public class AppHost {
+    public final Backend backend;
+    public final Application app;
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private String lastPermission;
+    /** Prints each screen as the app reaches it (the start command). */
+    public boolean print;
+
+    public AppHost() throws Exception {
+        backend = new Backend();
+        System.setProperty("mlive.server", backend.start());
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    public AppHost launch() {
+        start(new Intent(app, SplashActivity.class));
+        return settle();
+    }
+
+    /** Posts a form to the backend stand-in as another client would; returns the JSON answer. */
+    public JsonObject post(String path, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("mlive.server") + path).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        return new JsonParser().parse(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** Registers a user through the stand-in's API and saves its session the way the app does. */
+    public JsonObject signedIn(String phone) throws Exception {
+        JsonObject user = post("api/v2/user/login/registerguest", "users_phone=" + phone
+                + "&users_password=secret1&users_first_name=Test&users_last_name=User").getAsJsonObject("success");
+        app.getSharedPreferences("User", 0).edit()
+                .putString("authorization", "Bearer " + user.get("users_token").getAsString())
+                .putString("u_id", user.get("id_users").getAsString()).commit();
+        return user;
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /** Runs the main looper (its clock too) and the network for about the given real time. */
+    public AppHost run(double seconds) {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            follow();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        } while (System.currentTimeMillis() < end);
+        return this;
+    }
+
+    public AppHost settle() {
+        return run(1.5);
+    }
+
+    /** Starts what the app asked for, grants what it asked, and drops finished activities. */
+    private void follow() {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        if (next == null && current() != null) next = shadowOf(current()).getNextStartedActivity();
+        while (next != null) {
+            start(next);
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        Activity top = current();
+        if (top != null) {
+            String[] asked = null;
+            String requested = shadowOf(top).getLastRequestedPermission() == null ? null
+                    : String.join(",", shadowOf(top).getLastRequestedPermission().requestedPermissions);
+            if (requested != null && !requested.equals(lastPermission)) {
+                lastPermission = requested;
+                asked = shadowOf(top).getLastRequestedPermission().requestedPermissions;
+                System.out.println("-- asks for permission " + requested + ": allowed");
+                shadowOf(app).grantPermissions(asked);
+                int[] results = new int[asked.length];
+                java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+                top.onRequestPermissionsResult(shadowOf(top).getLastRequestedPermission().requestCode, asked, results);
+            }
+        }
+        boolean topFinished = !stack.isEmpty() && current().isFinishing();
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(stack)) {
+            if (!controller.get().isFinishing()) continue;
+            stack.remove(controller);
+            if (controller.get() == top) controller.pause();
+            controller.stop().destroy();
+        }
+        if (topFinished && !stack.isEmpty()) {
+            stack.peek().restart().start().resume();
+            if (print) System.out.print(dump());
+        }
+    }
+
+    private void start(Intent intent) {
+        if (intent.getComponent() == null) {
+            System.out.println("-- intent for another app: " + intent);
+            return;
+        }
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+        if (!stack.isEmpty()) stack.peek().pause();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        if (!stack.isEmpty()) stack.peek().stop();
+        stack.push(controller);
+        if (print) System.out.print(dump());
+    }
+
+    public View view(String idName) {
+        return view(idName, 0);
+    }
+
+    /** The index-th shown view with that id, on the top dialog or else the current screen. */
+    public View view(String idName, int index) {
+        List<View> found = new ArrayList<>();
+        collect(root(), idName, found);
+        if (found.size() <= index) throw new AssertionError("no view " + idName + " [" + index + "] on " + screen());
+        return found.get(index);
+    }
+
+    public AppHost tap(String idName, int index) {
+        view(idName, index).performClick();
+        return settle();
+    }
+
+    public AppHost tap(String idName) {
+        return tap(idName, 0);
+    }
+
+    public AppHost type(String idName, String text) {
+        ((EditText) view(idName)).setText(text);
+        return settle();
+    }
+
+    public AppHost back() {
+        Dialog dialog = dialog();
+        if (dialog != null) dialog.dismiss();
+        else current().onBackPressed();
+        return settle();
+    }
+
+    public String text(String idName) {
+        return ((TextView) view(idName)).getText().toString();
+    }
+
+    /** The dialog the current screen shows, if any. */
+    public Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) return null;
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
+        return context == current() ? dialog : null;
+    }
+
+    private View root() {
+        Dialog dialog = dialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
+    }
+
+    private void collect(View view, String idName, List<View> found) {
+        if (!view.isShown()) return;
+        if (idName.equals(name(view))) found.add(view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), idName, found);
+    }
+
+    private static String name(View view) {
+        if (view.getId() == View.NO_ID || (view.getId() >>> 24) == 0) return null;
+        try {
+            String name = view.getResources().getResourceEntryName(view.getId());
+            return view.getResources().getResourcePackageName(view.getId()).equals("android") ? "android:" + name : name;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    public String screen() {
+        return current() == null ? "(no screen)" : current().getClass().getSimpleName();
+    }
+
+    /** The screen: the activity's name, then each shown view that has an id or text: id name, type, text. */
+    public String dump() {
+        StringBuilder out = new StringBuilder("== " + screen() + "\n");
+        if (current() != null) dump(current().getWindow().getDecorView(), out, "  ");
+        if (dialog() != null) {
+            out.append("  [dialog]\n");
+            dump(dialog().getWindow().getDecorView(), out, "    ");
+        }
+        return out.toString();
+    }
+
+    private void dump(View view, StringBuilder out, String indent) {
+        if (!view.isShown()) return;
+        String name = name(view);
+        String text = view instanceof TextView ? ((TextView) view).getText().toString() : null;
+        if (name != null || (text != null && !text.isEmpty())) {
+            out.append(indent).append(name == null ? "-" : name).append(' ').append(view.getClass().getSimpleName());
+            if (text != null) out.append(" \"").append(text.replace("\n", "\\n")).append('"');
+            out.append('\n');
+        }
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) dump(((ViewGroup) view).getChildAt(i), out, indent);
+    }
+}

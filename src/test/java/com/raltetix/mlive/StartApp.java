@@ -1,0 +1,37 @@
+package com.raltetix.mlive;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * README's start command: starts the backend stand-in, runs the app from SplashActivity and prints
+ * each screen it reaches, then follows the steps file given by -Dsteps (tap <id> [n], type <id> <text>,
+ * back, wait <seconds>), printing the screen after each step.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+    @Test
+    public void start() throws Exception {
+        AppHost host = new AppHost();
+        host.print = true;
+        host.launch();
+        System.out.print(host.dump());
+        String steps = System.getProperty("steps");
+        if (steps == null || steps.isEmpty()) return;
+        for (String line : Files.readAllLines(Paths.get(steps))) {
+            String[] word = line.trim().split("\\s+", 3);
+            if (word[0].isEmpty() || word[0].startsWith("#")) continue;
+            System.out.println("> " + line.trim());
+            if (word[0].equals("tap")) host.tap(word[1], word.length > 2 ? Integer.parseInt(word[2]) : 0);
+            else if (word[0].equals("type")) host.type(word[1], word.length > 2 ? word[2] : "");
+            else if (word[0].equals("back")) host.back();
+            else if (word[0].equals("wait")) host.run(Double.parseDouble(word[1]));
+            else throw new IllegalArgumentException("unknown step: " + line);
+            System.out.print(host.dump());
+        }
+    }
+}
