@@ -10,7 +10,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * README's start command: starts the backend stand-in, runs the app from SplashActivity and prints
  * each screen it reaches, then follows the steps file given by -Dsteps (tap <id> [n], type <id> <text>,
- * back, wait <seconds>), printing the screen after each step.
+ * back, wait <seconds>), printing the screen after each step. -Dsession=<phone> starts with a saved session
+ * of a user registered through the stand-in's API.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -18,6 +19,7 @@ public class StartApp {
     public void start() throws Exception {
         AppHost host = new AppHost();
         host.print = true;
+        if (System.getProperty("session") != null) host.signedIn(System.getProperty("session"));
         host.launch();
         System.out.print(host.dump());
         String steps = System.getProperty("steps");
