@@ -17,10 +17,6 @@ public class CountryCodePicker extends RelativeLayout {
     private int selected;
     private OnCountryChangeListener onCountryChangeListener;
 
-    public CountryCodePicker(Context context) {
-        this(context, null);
-    }
-
     public CountryCodePicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         textView = new TextView(context);

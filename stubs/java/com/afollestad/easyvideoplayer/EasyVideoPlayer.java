@@ -10,12 +10,7 @@ import android.widget.FrameLayout;
 
 public class EasyVideoPlayer extends FrameLayout {
     private EasyVideoCallback callback;
-    private Uri source;
-    private boolean autoPlay, loop;
-
-    public EasyVideoPlayer(Context context) {
-        super(context);
-    }
+    private boolean autoPlay;
 
     public EasyVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -26,7 +21,6 @@ public class EasyVideoPlayer extends FrameLayout {
     }
 
     public void setSource(Uri source) {
-        this.source = source;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -43,6 +37,5 @@ public class EasyVideoPlayer extends FrameLayout {
     }
 
     public void setLoop(boolean loop) {
-        this.loop = loop;
     }
 }

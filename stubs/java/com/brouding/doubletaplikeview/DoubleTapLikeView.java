@@ -12,10 +12,6 @@ public class DoubleTapLikeView extends FrameLayout {
     private OnTapListener onTapListener;
     private final GestureDetector detector;
 
-    public DoubleTapLikeView(Context context) {
-        this(context, null);
-    }
-
     public DoubleTapLikeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         detector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {

@@ -10,10 +10,6 @@ public class CircularProgressButton extends Button {
 
     private State state = State.IDLE;
 
-    public CircularProgressButton(Context context) {
-        super(context);
-    }
-
     public CircularProgressButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

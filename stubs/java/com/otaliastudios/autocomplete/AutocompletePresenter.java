@@ -28,7 +28,5 @@ public abstract class AutocompletePresenter<T> {
     public static class PopupDimensions {
         public int width = ViewGroup.LayoutParams.WRAP_CONTENT;
         public int height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        public int maxWidth = Integer.MAX_VALUE;
-        public int maxHeight = Integer.MAX_VALUE;
     }
 }

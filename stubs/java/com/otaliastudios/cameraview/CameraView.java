@@ -22,10 +22,6 @@ public class CameraView extends FrameLayout {
     private File videoFile;
     private long startedAt;
 
-    public CameraView(Context context) {
-        super(context);
-    }
-
     public CameraView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

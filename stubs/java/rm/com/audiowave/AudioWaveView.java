@@ -15,10 +15,6 @@ public class AudioWaveView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float[] bars = new float[0];
 
-    public AudioWaveView(Context context) {
-        this(context, null);
-    }
-
     public AudioWaveView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(Color.WHITE);

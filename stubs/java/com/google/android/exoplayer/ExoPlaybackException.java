@@ -2,8 +2,4 @@
 package com.google.android.exoplayer;
 
 public class ExoPlaybackException extends Exception {
-
-    public ExoPlaybackException(Throwable cause) {
-        super(cause);
-    }
 }

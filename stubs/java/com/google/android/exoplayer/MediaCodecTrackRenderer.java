@@ -4,15 +4,8 @@ package com.google.android.exoplayer;
 public abstract class MediaCodecTrackRenderer {
 
     public static class DecoderInitializationException extends Exception {
-        public final String decoderName;
-        public final String mimeType;
-        public final boolean secureDecoderRequired;
-
-        public DecoderInitializationException(String decoderName, String mimeType, boolean secureDecoderRequired, Throwable cause) {
-            super(cause);
-            this.decoderName = decoderName;
-            this.mimeType = mimeType;
-            this.secureDecoderRequired = secureDecoderRequired;
-        }
+        public String decoderName;
+        public String mimeType;
+        public boolean secureDecoderRequired;
     }
 }

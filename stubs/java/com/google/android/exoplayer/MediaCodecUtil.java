@@ -4,9 +4,5 @@ package com.google.android.exoplayer;
 public final class MediaCodecUtil {
 
     public static class DecoderQueryException extends Exception {
-
-        public DecoderQueryException(Throwable cause) {
-            super(cause);
-        }
     }
 }

@@ -21,7 +21,6 @@ public class SimpleExoPlayer implements ExoPlayer {
     private final List<Player.EventListener> listeners = new ArrayList<>();
     private boolean playWhenReady;
     private int playbackState = STATE_IDLE;
-    private int repeatMode = REPEAT_MODE_OFF;
 
     SimpleExoPlayer() {
     }
@@ -46,7 +45,6 @@ public class SimpleExoPlayer implements ExoPlayer {
     }
 
     public void setRepeatMode(int repeatMode) {
-        this.repeatMode = repeatMode;
     }
 
     public int getPlaybackState() {

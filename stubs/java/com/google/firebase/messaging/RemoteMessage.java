@@ -1,22 +1,15 @@
 // Stand-in for Firebase Messaging's RemoteMessage (not served here): built by whoever delivers it.
 package com.google.firebase.messaging;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class RemoteMessage {
     private final String from;
     private final Map<String, String> data;
-    private final Notification notification;
 
     public RemoteMessage(String from, Map<String, String> data) {
-        this(from, data, null);
-    }
-
-    public RemoteMessage(String from, Map<String, String> data, Notification notification) {
         this.from = from;
-        this.data = data != null ? data : new HashMap<String, String>();
-        this.notification = notification;
+        this.data = data;
     }
 
     public String getFrom() {
@@ -28,24 +21,12 @@ public class RemoteMessage {
     }
 
     public Notification getNotification() {
-        return notification;
+        return null;
     }
 
     public static class Notification {
-        private final String title;
-        private final String body;
-
-        public Notification(String title, String body) {
-            this.title = title;
-            this.body = body;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
         public String getBody() {
-            return body;
+            return null;
         }
     }
 }

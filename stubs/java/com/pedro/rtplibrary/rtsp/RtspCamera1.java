@@ -3,16 +3,12 @@ package com.pedro.rtplibrary.rtsp;
 
 import android.view.SurfaceView;
 
-import com.pedro.encoder.input.gl.render.filters.BaseFilterRender;
 import com.pedro.rtplibrary.view.GlInterface;
 import com.pedro.rtsp.utils.ConnectCheckerRtsp;
 
 public class RtspCamera1 {
     private final ConnectCheckerRtsp connectChecker;
     private boolean streaming;
-    private boolean onPreview;
-    private boolean frontCamera;
-    private BaseFilterRender filter;
 
     public RtspCamera1(SurfaceView surfaceView, ConnectCheckerRtsp connectChecker) {
         this.connectChecker = connectChecker;
@@ -44,12 +40,9 @@ public class RtspCamera1 {
     }
 
     public void startPreview(int cameraFacing) {
-        onPreview = true;
-        frontCamera = cameraFacing == 1;
     }
 
     public void stopPreview() {
-        onPreview = false;
     }
 
     public boolean isRecording() {
@@ -60,10 +53,10 @@ public class RtspCamera1 {
     }
 
     public void switchCamera() {
-        frontCamera = !frontCamera;
     }
 
     public GlInterface getGlInterface() {
-        return filterRender -> filter = filterRender;
+        return filterRender -> {
+        };
     }
 }

@@ -7,10 +7,6 @@ import android.view.SurfaceView;
 
 public class OpenGlView extends SurfaceView {
 
-    public OpenGlView(Context context) {
-        super(context);
-    }
-
     public OpenGlView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

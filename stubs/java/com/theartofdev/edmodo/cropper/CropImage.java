@@ -14,9 +14,6 @@ public final class CropImage {
     public static final int CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE = 204;
     static final String EXTRA_RESULT = "CROP_IMAGE_EXTRA_RESULT";
 
-    private CropImage() {
-    }
-
     public static ActivityBuilder activity() {
         return new ActivityBuilder();
     }

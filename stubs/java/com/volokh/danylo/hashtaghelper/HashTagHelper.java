@@ -2,8 +2,6 @@
 package com.volokh.danylo.hashtaghelper;
 
 public final class HashTagHelper {
-    private HashTagHelper() {
-    }
 
     public interface OnHashTagClickListener {
         void onHashTagClicked(String hashTag);

@@ -7,7 +7,6 @@ import java.util.List;
 
 public abstract class TagAdapter<T> {
     private final List<T> data;
-    TagFlowLayout layout;
 
     public TagAdapter(List<T> data) {
         this.data = data;
@@ -19,10 +18,6 @@ public abstract class TagAdapter<T> {
 
     public T getItem(int position) {
         return data.get(position);
-    }
-
-    public void notifyDataChanged() {
-        if (layout != null) layout.rebuild();
     }
 
     public abstract View getView(FlowLayout parent, int position, T t);

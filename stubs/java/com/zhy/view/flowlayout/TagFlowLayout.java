@@ -6,25 +6,14 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class TagFlowLayout extends FlowLayout {
-    private TagAdapter adapter;
     private OnTagClickListener onTagClickListener;
-
-    public TagFlowLayout(Context context) {
-        super(context);
-    }
 
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdapter(TagAdapter adapter) {
-        this.adapter = adapter;
-        adapter.layout = this;
-        rebuild();
-    }
-
     @SuppressWarnings("unchecked")
-    void rebuild() {
+    public void setAdapter(TagAdapter adapter) {
         removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;

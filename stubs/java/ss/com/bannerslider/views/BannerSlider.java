@@ -30,10 +30,6 @@ public class BannerSlider extends FrameLayout {
         }
     };
 
-    public BannerSlider(Context context) {
-        this(context, null);
-    }
-
     public BannerSlider(Context context, AttributeSet attrs) {
         super(context, attrs);
         imageView = new ImageView(context);

@@ -7,9 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Pager adapter over fragments added in page order; the title is not shown anywhere.
- */
+// Pager adapter over fragments in page order; the title is not shown.
 public class CustomViewPager extends FragmentPagerAdapter {
     private final List<Fragment> fragments = new ArrayList<>();
 

@@ -21,6 +21,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.raltetix.mlive.R;
 import com.raltetix.mlive.phone_number_registration.response.JSONListResponse;
 import com.raltetix.mlive.phone_number_registration.response.JSONResponse;
@@ -37,11 +38,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/**
- * Main screen: four bottom tabs (home, explore, nuts, profile) over the pager, the go-live / vlog
- * start menu, search, messages, the daily bonus and a one-time tutorial. It also publishes the
- * signed-in user's data from the "User" preferences as static fields for other screens.
- */
+// Main screen: bottom tabs, go-live/vlog menu, search, messages, daily bonus, tutorial; publishes the "User" preferences as statics.
 public class HomepageActivity extends AppCompatActivity {
 
     public static String u_id, authorization, u_profile_pic, u_firstName, u_lastName, ipAddress;
@@ -124,6 +121,9 @@ public class HomepageActivity extends AppCompatActivity {
         u_firstName = prefs.getString("u_first_name", null);
         u_lastName = prefs.getString("u_last_name", null);
         ipAddress = getSharedPreferences("PREF_WOWZA", MODE_PRIVATE).getString("WOWZA_HOST", "");
+        // The topics SettingActivity leaves at logout.
+        FirebaseMessaging.getInstance().subscribeToTopic("luwakwhitecoffee");
+        FirebaseMessaging.getInstance().subscribeToTopic(u_id);
 
         // ActivityPublishVlog and the upload notification hand the vlog on to the home tab.
         Intent intent = getIntent();
@@ -249,10 +249,7 @@ public class HomepageActivity extends AppCompatActivity {
         }
     }
 
-    /**
-     * Marks the selected tab; the home toolbar shows on the home tab only. The profile tab hides
-     * the bottom bar while its own tutorial is pending (FragmentProfile shows it again).
-     */
+    /** Marks the selected tab; the profile tab hides the bottom bar while its tutorial is pending. */
     private void setCurrentNav(int position) {
         ivHome.setAlpha(position == 0 ? 1f : 0.4f);
         ivExplore.setAlpha(position == 1 ? 1f : 0.4f);
@@ -283,9 +280,7 @@ public class HomepageActivity extends AppCompatActivity {
         });
     }
 
-    /**
-     * Claims today's bonus; called from DailyBonusListAdapter.
-     */
+    /** Claims today's bonus; called from DailyBonusListAdapter. */
     public void getDailyBonus(Integer idBonuses) {
         RetrofitServiceGeneratorNewApi.createService(ServiceApi.class).updateDailyBonus(authorization, idBonuses).enqueue(new Callback<JSONResponse>() {
             @Override

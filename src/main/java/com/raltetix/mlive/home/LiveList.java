@@ -4,20 +4,16 @@ import com.raltetix.mlive.stream.tags.HashTag;
 
 import java.util.List;
 
-/**
- * One row of the live list, built from a broadcast and its user.
- */
+// One row of the live list, built from a broadcast and its user.
 public class LiveList {
 
     private Integer id;
     private String firstName;
     private String lastName;
-    private String nickName;
     private Integer type;
     private String profilePic;
     private String broadcast_title;
     private List<HashTag> tag;
-    private String hash;
     private Integer viewCount;
     private String location;
 
@@ -26,12 +22,10 @@ public class LiveList {
         this.id = id;
         this.firstName = firstName;
         this.lastName = lastName;
-        this.nickName = nickName;
         this.type = type;
         this.profilePic = profilePic;
         this.broadcast_title = broadcast_title;
         this.tag = tag;
-        this.hash = hash;
         this.viewCount = viewCount;
         this.location = location;
     }

@@ -8,9 +8,7 @@ import android.view.View;
 import com.raltetix.mlive.R;
 import com.raltetix.mlive.home.HomepageActivity;
 
-/**
- * Shown to the broadcaster after their live stream has ended; the button and back lead home.
- */
+// Shown to the broadcaster after their live stream has ended; the button and back lead home.
 public class OnLiveEndedActivity extends AppCompatActivity {
 
     @Override

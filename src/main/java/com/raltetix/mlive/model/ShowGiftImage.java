@@ -2,16 +2,13 @@ package com.raltetix.mlive.model;
 
 import com.raltetix.mlive.phone_number_registration.model.PubnubUserSender;
 
-/**
- * A received gift waiting for its animation.
- */
+// A received gift waiting for its animation.
 public class ShowGiftImage {
 
     private String itemCount;
     private String itemName;
     private String itemImage;
     private PubnubUserSender senderUser;
-    private Integer broadcasterCoin;
 
     public String getItemCount() {
         return itemCount;
@@ -46,6 +43,5 @@ public class ShowGiftImage {
     }
 
     public void setBroadcasterCoin(Integer broadcasterCoin) {
-        this.broadcasterCoin = broadcasterCoin;
     }
 }

@@ -21,11 +21,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/**
- * Sign-up step after OTPActivity: the SMS code is typed (or filled in from SMSBroadcastReceiver's
- * "otp" broadcast), the SMS server verifies it for the phone number, and the registration form
- * opens.
- */
+// Sign-up step after OTPActivity: the SMS code (typed or from the "otp" broadcast) is verified, then registration opens.
 public class InputCodeActivity extends AppCompatActivity {
 
     EditText etCode;

@@ -23,10 +23,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/**
- * Recharge (buy nuts): the server names the web page (getRecharge), which is opened with the
- * language segment and user id appended, as the app's other web pages are.
- */
+// Recharge (buy nuts): opens the page getRecharge names, with the language segment and user id appended.
 public class NewNutsActivity extends AppCompatActivity {
 
     WebView webView;

@@ -12,9 +12,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/**
- * Data used by live streaming, kept as the float "DATA_USAGE" in the preferences file of the same name.
- */
+// Live streaming data usage, kept as the float "DATA_USAGE" in the preferences file of that name.
 public class DataStorage {
 
     private static final String DATA_USAGE = "DATA_USAGE";
@@ -27,9 +25,7 @@ public class DataStorage {
         getDataUsagePref(context).edit().clear().apply();
     }
 
-    /**
-     * Stores the usage and reports it to the server with the token saved in "User" under tokenKey.
-     */
+    /** Stores the usage and reports it to the server with the token saved in "User" under tokenKey. */
     public static void saveDataUsage(String tokenKey, Context context, float dataUsage) {
         getDataUsagePref(context).edit().putFloat(DATA_USAGE, dataUsage).apply();
         String authorization = context.getSharedPreferences("User", Context.MODE_PRIVATE).getString(tokenKey, null);

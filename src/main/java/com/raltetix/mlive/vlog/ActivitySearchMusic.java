@@ -27,10 +27,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/**
- * Searches the server's music by text (getSearchMusic); a chosen track goes to the select-music
- * screen below, as a pick there would.
- */
+// Searches the server's music (getSearchMusic); a chosen track goes on to the select-music screen.
 public class ActivitySearchMusic extends AppCompatActivity {
 
     SearchView searchView;

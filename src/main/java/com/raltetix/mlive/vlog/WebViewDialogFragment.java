@@ -11,10 +11,7 @@ import android.webkit.WebViewClient;
 import com.raltetix.mlive.BuildConfig;
 import com.raltetix.mlive.util.SharePreferenceUtil;
 
-/**
- * Subscription web page for the vlogger in argument "id_users_vlog", addressed like the app's
- * other web pages: language segment, then the user's id. Links stay inside the dialog.
- */
+// Subscription web page of the vlogger in "id_users_vlog" (language segment, then user id); links stay inside.
 public class WebViewDialogFragment extends DialogFragment {
 
     @Override

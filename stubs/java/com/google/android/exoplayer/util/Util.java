@@ -15,9 +15,6 @@ public final class Util {
     public static final int TYPE_HLS = 2;
     public static final int TYPE_OTHER = 3;
 
-    private Util() {
-    }
-
     public static boolean isLocalFileUri(Uri uri) {
         String scheme = uri.getScheme();
         return TextUtils.isEmpty(scheme) || scheme.equals("file");

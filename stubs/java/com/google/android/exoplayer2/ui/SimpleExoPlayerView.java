@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer 2.7 (not served here): a plain FrameLayout holding its player.
+// Stand-in for ExoPlayer 2.7 (not served here): a plain FrameLayout.
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
@@ -8,22 +8,13 @@ import android.widget.FrameLayout;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public final class SimpleExoPlayerView extends FrameLayout {
-    private SimpleExoPlayer player;
-    private boolean useController = true;
-
-    public SimpleExoPlayerView(Context context) {
-        super(context);
-    }
-
     public SimpleExoPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setPlayer(SimpleExoPlayer player) {
-        this.player = player;
     }
 
     public void setUseController(boolean useController) {
-        this.useController = useController;
     }
 }

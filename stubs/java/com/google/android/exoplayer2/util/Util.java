@@ -6,9 +6,6 @@ import android.os.Build;
 
 public final class Util {
 
-    private Util() {
-    }
-
     public static String getUserAgent(Context context, String applicationName) {
         return applicationName + " (Linux;Android " + Build.VERSION.RELEASE + ") ExoPlayerLib";
     }

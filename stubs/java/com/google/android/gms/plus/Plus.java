@@ -37,9 +37,6 @@ public final class Plus {
         }
     };
 
-    private Plus() {
-    }
-
     private static class PlusClient implements Api.Client {
         public void connect(BaseGmsClient.ConnectionProgressReportCallbacks callbacks) {
         }

@@ -8,10 +8,6 @@ import com.lanteza.gocoder.sdk.api.errors.WZError;
 public final class WowzaGoCoder {
     private static WZError lastError;
 
-    private WowzaGoCoder() {
-    }
-
-    // No licence can be checked here, so no key is accepted.
     public static WowzaGoCoder init(Context context, String licenseKey) {
         lastError = new WZError("The GoCoder SDK license key is not valid");
         return null;

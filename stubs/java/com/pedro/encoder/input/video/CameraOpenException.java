@@ -2,8 +2,4 @@
 package com.pedro.encoder.input.video;
 
 public class CameraOpenException extends RuntimeException {
-
-    public CameraOpenException(String message) {
-        super(message);
-    }
 }

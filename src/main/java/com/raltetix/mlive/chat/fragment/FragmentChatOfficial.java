@@ -26,10 +26,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/**
- * Official tab of the chat screen: one row per official account with its latest broadcast
- * message; a left swipe deletes the row on the server.
- */
+// Official tab of the chat screen; a left swipe deletes the row on the server.
 public class FragmentChatOfficial extends Fragment implements RecyclerItemOfficialTouchHelper.RecyclerItemTouchHelperListener, SwipeRefreshLayout.OnRefreshListener {
 
     SwipeRefreshLayout swipeRefreshLayout;

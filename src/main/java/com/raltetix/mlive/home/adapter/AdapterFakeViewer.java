@@ -15,9 +15,7 @@ import com.raltetix.mlive.util.Data;
 
 import java.util.List;
 
-/**
- * Row of the current viewers' avatars over a live stream; a tap shows the viewer's profile card.
- */
+// Current viewers' avatars over a live stream; a tap shows the viewer's profile card.
 public class AdapterFakeViewer extends RecyclerView.Adapter<AdapterFakeViewer.ViewHolder> {
 
     private final FragmentActivity activity;

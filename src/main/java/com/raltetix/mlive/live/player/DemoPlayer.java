@@ -8,11 +8,7 @@ import com.google.android.exoplayer.metadata.id3.Id3Frame;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Player wrapper: prepare() has the RendererBuilder build the renderers, and every change of
- * (playWhenReady, playback state) is reported to the listeners in the order it happens. The
- * renderers draw nothing, so no video size, metadata, info or internal error is ever reported.
- */
+// Player wrapper: reports each (playWhenReady, state) change; the renderers draw nothing, so no other event fires.
 public class DemoPlayer {
 
     public interface RendererBuilder {

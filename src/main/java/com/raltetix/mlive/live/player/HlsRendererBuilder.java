@@ -2,10 +2,7 @@ package com.raltetix.mlive.live.player;
 
 import android.content.Context;
 
-/**
- * Builds the renderers for an HLS stream. The ExoPlayer here has no media pipeline, so the
- * renderers are ready at once and the stream itself is not fetched.
- */
+// Builds the renderers for an HLS stream; with no media pipeline here they are ready at once.
 public class HlsRendererBuilder implements DemoPlayer.RendererBuilder {
 
     public HlsRendererBuilder(Context context, String userAgent, String url) {

@@ -18,10 +18,7 @@ import com.raltetix.mlive.vlog.ActivityVlogPlayer;
 
 import java.util.List;
 
-/**
- * Horizontal strip of a user's vlogs on a profile; a tap plays the vlog. Without a user id the
- * vlogs are the signed-in user's own.
- */
+// A user's vlogs on a profile; a tap plays one. Without a user id they are the signed-in user's own.
 public class AdapterMyVlog extends RecyclerView.Adapter<AdapterMyVlog.ViewHolder> {
 
     private final List<Vlog> vlogList;

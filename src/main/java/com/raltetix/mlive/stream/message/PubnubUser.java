@@ -2,9 +2,7 @@ package com.raltetix.mlive.stream.message;
 
 import com.raltetix.mlive.phone_number_registration.model.PubnubUserSender;
 
-/**
- * The "sender" object of a PubNub message: {name, id, avatar}, as PubnubMessageHandler reads it.
- */
+// The "sender" object of a PubNub message: {name, id, avatar}.
 public class PubnubUser {
 
 	public String name;

@@ -2,9 +2,7 @@ package com.raltetix.mlive.vlog.Helper;
 
 import android.hardware.Camera;
 
-/**
- * Camera lookups for the vlog recorder.
- */
+// Camera lookups for the vlog recorder.
 public class CameraHelper {
 
     /** Opens the first front-facing camera, or returns null when the device has none. */

@@ -1,8 +1,6 @@
 package com.raltetix.mlive.vlog.Helper;
 
-/**
- * Upload progress reporting for vlog uploads.
- */
+// Upload progress reporting for vlog uploads.
 public class Retrofit2UploadProgressHelper {
 
     public interface UploadCallbacks {

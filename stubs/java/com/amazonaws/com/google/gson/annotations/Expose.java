@@ -1,15 +1,5 @@
 // Stand-in for the AWS-shaded Gson @Expose (not served here).
 package com.amazonaws.com.google.gson.annotations;
 
-import java.lang.annotation.ElementType;
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
-
-@Retention(RetentionPolicy.RUNTIME)
-@Target(ElementType.FIELD)
 public @interface Expose {
-    boolean serialize() default true;
-
-    boolean deserialize() default true;
 }

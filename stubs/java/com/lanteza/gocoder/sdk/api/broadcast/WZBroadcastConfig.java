@@ -9,13 +9,8 @@ import com.lanteza.gocoder.sdk.api.errors.WZStreamingError;
 
 public class WZBroadcastConfig {
     private String hostAddress;
-    private int portNumber;
     private String applicationName;
     private String streamName;
-    private String username;
-    private String password;
-    private int videoFramerate;
-    private int videoBitRate;
     private WZCameraView videoBroadcaster;
     private WZAudioDevice audioBroadcaster;
 
@@ -24,7 +19,6 @@ public class WZBroadcastConfig {
     }
 
     public void setPortNumber(int portNumber) {
-        this.portNumber = portNumber;
     }
 
     public void setApplicationName(String applicationName) {
@@ -36,19 +30,15 @@ public class WZBroadcastConfig {
     }
 
     public void setUsername(String username) {
-        this.username = username;
     }
 
     public void setPassword(String password) {
-        this.password = password;
     }
 
     public void setVideoFramerate(int videoFramerate) {
-        this.videoFramerate = videoFramerate;
     }
 
     public void setVideoBitRate(int videoBitRate) {
-        this.videoBitRate = videoBitRate;
     }
 
     public void setVideoBroadcaster(WZCameraView videoBroadcaster) {

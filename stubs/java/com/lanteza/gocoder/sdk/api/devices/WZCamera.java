@@ -3,7 +3,6 @@ package com.lanteza.gocoder.sdk.api.devices;
 
 public class WZCamera {
     private final boolean front;
-    private int focusMode;
 
     public WZCamera(boolean front) {
         this.front = front;
@@ -18,6 +17,5 @@ public class WZCamera {
     }
 
     public void setFocusMode(int focusMode) {
-        this.focusMode = focusMode;
     }
 }

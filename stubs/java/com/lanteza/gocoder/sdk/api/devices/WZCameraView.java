@@ -2,7 +2,6 @@
 package com.lanteza.gocoder.sdk.api.devices;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.lanteza.gocoder.sdk.api.broadcast.WZBroadcastConfig;
@@ -23,14 +22,9 @@ public class WZCameraView extends FrameLayout {
     private WZCamera camera = new WZCamera(false);
     private PreviewStatusListener listener;
     private boolean previewing;
-    private int scaleMode;
 
     public WZCameraView(Context context) {
         super(context);
-    }
-
-    public WZCameraView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public WZSize getFrameSize() {
@@ -50,7 +44,6 @@ public class WZCameraView extends FrameLayout {
     }
 
     public void setScaleMode(int scaleMode) {
-        this.scaleMode = scaleMode;
     }
 
     public boolean isPreviewing() {

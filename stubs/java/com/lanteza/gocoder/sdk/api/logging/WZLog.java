@@ -5,9 +5,6 @@ import android.util.Log;
 
 public final class WZLog {
 
-    private WZLog() {
-    }
-
     public static void error(String tag, Object message) {
         Log.e(tag, String.valueOf(message));
     }

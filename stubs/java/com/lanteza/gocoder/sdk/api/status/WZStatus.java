@@ -5,10 +5,7 @@ import com.lanteza.gocoder.sdk.api.errors.WZError;
 
 public class WZStatus {
     public static final int IDLE = 0;
-    public static final int STARTING = 1;
-    public static final int READY = 2;
     public static final int RUNNING = 3;
-    public static final int STOPPING = 4;
 
     private final int state;
     private final WZError lastError;

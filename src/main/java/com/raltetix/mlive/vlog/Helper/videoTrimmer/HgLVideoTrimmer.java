@@ -16,10 +16,7 @@ import com.raltetix.mlive.vlog.Helper.videoTrimmer.view.RangeSeekBarView;
 
 import java.io.File;
 
-/**
- * Video trimmer: a range bar over the video's length, at most maxDuration wide, and on save an
- * FFmpeg cut of that range into the destination file, reported to the OnTrimVideoListener.
- */
+// Video trimmer: a range bar at most maxDuration wide; save cuts that range into the destination file with FFmpeg.
 public class HgLVideoTrimmer extends FrameLayout {
 
     private final RangeSeekBarView rangeSeekBar;

@@ -13,11 +13,7 @@ import com.raltetix.mlive.vlog.Helper.videoTrimmer.interfaces.OnRangeSeekBarList
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * A bar with a start thumb (index 0) and an end thumb (index 1) whose values are percentages of
- * the bar. Dragging a thumb reports to the listeners; the thumbs never cross, and once
- * initMaxWidth has run the range never grows wider than it was then (the other thumb follows).
- */
+// Start (0) and end (1) thumbs in percent of the bar; they never cross, and after initMaxWidth the range never widens.
 public class RangeSeekBarView extends View {
 
     public static class Thumb {
