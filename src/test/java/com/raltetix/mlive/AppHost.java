@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -15,6 +17,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.firebase.messaging.RemoteMessage;
+import com.raltetix.mlive.firebase.FireMsgService;
 import com.raltetix.mlive.splash.SplashActivity;
 
 import com.google.gson.JsonObject;
@@ -28,7 +32,9 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import backend.Backend;
 import org.robolectric.Robolectric;
@@ -186,6 +192,23 @@ public class AppHost {
         Dialog dialog = dialog();
         if (dialog != null) dialog.dismiss();
         else current().onBackPressed();
+        return settle();
+    }
+
+    /** Hands FireMsgService a data message as Firebase would; returns the notification it posts. */
+    public Notification push(String fullname, String body) {
+        Map<String, String> data = new HashMap<>();
+        data.put("fullname", fullname);
+        data.put("body", body);
+        Robolectric.buildService(FireMsgService.class).create().get().onMessageReceived(new RemoteMessage("firebase", data));
+        Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+        if (print) System.out.println("-- notification: " + shadowOf(notification).getContentTitle() + ": " + shadowOf(notification).getContentText());
+        return notification;
+    }
+
+    /** Taps the notification the app posted last. */
+    public AppHost openNotification() throws Exception {
+        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0).contentIntent.send();
         return settle();
     }
 

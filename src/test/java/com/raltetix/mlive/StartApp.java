@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * README's start command: starts the backend stand-in, runs the app from SplashActivity and prints
  * each screen it reaches, then follows the steps file given by -Dsteps (tap <id> [n], type <id> <text>,
- * back, wait <seconds>), printing the screen after each step. -Dsession=<phone> starts with a saved session
+ * back, wait <seconds>, push <name> <body>, open-notification), printing the screen after each step. -Dsession=<phone> starts with a saved session
  * of a user registered through the stand-in's API.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +32,8 @@ public class StartApp {
             else if (word[0].equals("type")) host.type(word[1], word.length > 2 ? word[2] : "");
             else if (word[0].equals("back")) host.back();
             else if (word[0].equals("wait")) host.run(Double.parseDouble(word[1]));
+            else if (word[0].equals("push")) host.push(word[1], word.length > 2 ? word[2] : "");
+            else if (word[0].equals("open-notification")) host.openNotification();
             else throw new IllegalArgumentException("unknown step: " + line);
             System.out.print(host.dump());
         }
