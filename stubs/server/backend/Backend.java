@@ -78,6 +78,8 @@ public class Backend {
     public final List<JsonObject> users = new ArrayList<>();
     public final List<JsonObject> activities = new ArrayList<>();
     public final Map<Integer, String> passwords = new HashMap<>();
+    /** How many requests came in: a host waits until it stops changing. */
+    public volatile int requests;
     private final Map<String, JsonObject> tokens = new HashMap<>();
     private final List<Route> routes = new ArrayList<>();
     private final Gson gson = new Gson();
@@ -163,6 +165,7 @@ public class Backend {
     }
 
     private synchronized Res dispatch(HttpExchange exchange) throws Exception {
+        requests++;
         String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
         for (Route route : routes) {
             Matcher matcher = route.path.matcher(path);

@@ -104,8 +104,16 @@ public class AppHost {
         return this;
     }
 
+    /** Runs until the screen, its dialog and the requests to the backend stay the same for a second. */
     public AppHost settle() {
-        return run(1.5);
+        String seen = null;
+        for (int i = 0; i < 15; i++) {
+            run(1);
+            String now = current() + " " + dialog() + " " + backend.requests;
+            if (now.equals(seen)) break;
+            seen = now;
+        }
+        return this;
     }
 
     /** Starts what the app asked for, grants what it asked, and drops finished activities. */
