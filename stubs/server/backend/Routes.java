@@ -15,6 +15,13 @@ import static backend.Backend.ok;
 class Routes {
 
     static void register(final Backend b) {
+        AccountRoutes.register(b);
+        HomeRoutes.register(b);
+        LiveRoutes.register(b);
+        VlogRoutes.register(b);
+        SocialRoutes.register(b);
+        ChatRoutes.register(b);
+        WalletRoutes.register(b);
         // Start-up (job A1)
         b.route("GET", "api/v2/appversion/(\\d+)", false, req -> {
             for (JsonElement version : b.seed.getAsJsonArray("app_versions"))

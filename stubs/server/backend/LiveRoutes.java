@@ -1,0 +1,79 @@
+// Part of the backend stand-in (see Backend): the ServiceApi paths of the live jobs (broadcasts and gifts).
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+import java.util.UUID;
+
+import static backend.Backend.error;
+import static backend.Backend.id;
+import static backend.Backend.ok;
+
+class LiveRoutes {
+
+    static void register(final Backend b) {
+        b.route("POST", "api/v2/broadcast/start", true, req -> {
+            JsonObject live = new JsonObject();
+            live.addProperty("id_broadcasts", b.broadcasts.size() + 1);
+            live.addProperty("users_id", id(req.user, "id_users"));
+            live.addProperty("broadcasts_title", req.get("broadcasts_title"));
+            live.addProperty("tags", req.get("tags"));
+            live.addProperty("broadcasts_hash", UUID.randomUUID().toString().replace("-", ""));
+            live.addProperty("broadcasts_status", 1);
+            live.addProperty("created_at", System.currentTimeMillis());
+            b.broadcasts.add(live);
+            return ok("Broadcast started.", live);
+        });
+        b.route("POST", "api/v2/broadcast/end", true, req -> {
+            for (JsonObject live : b.broadcasts)
+                if (live.get("broadcasts_hash").getAsString().equals(req.get("broadcasts_hash"))
+                        && id(live, "users_id") == id(req.user, "id_users")) {
+                    live.addProperty("broadcasts_status", 0);
+                    return ok("Broadcast ended.", live);
+                }
+            return error(404, "Broadcast not found.");
+        });
+
+        // Gifts: the catalogue is seed data; a gift moves its price in nuts from the sender to the receiver.
+        b.route("GET", "api/v2/gift/(\\d+)/(\\d+)", true, req -> {
+            JsonObject catalogue = b.seed.getAsJsonObject("gifts").deepCopy();
+            for (Map.Entry<String, JsonElement> kind : catalogue.entrySet())
+                for (JsonElement gift : kind.getValue().getAsJsonArray())
+                    gift.getAsJsonObject().addProperty("gifts_image", b.base + "files/" + gift.getAsJsonObject().get("gifts_image").getAsString());
+            return ok("Gift list.", catalogue);
+        });
+        b.route("POST", "api/v2/gift/sendgift", true, req -> {
+            JsonObject gift = null;
+            for (Map.Entry<String, JsonElement> kind : b.seed.getAsJsonObject("gifts").entrySet())
+                for (JsonElement each : kind.getValue().getAsJsonArray())
+                    if (each.getAsJsonObject().get("id_gifts").getAsString().equals(req.get("id_gifts"))) gift = each.getAsJsonObject();
+            JsonObject receiver = b.findUser("id_users", req.get("id_users"));
+            if (gift == null || receiver == null) return error(404, "Gift or user not found.");
+            int cost = id(gift, "gifts_coin") * Integer.parseInt(req.get("gift_amount"));
+            if (id(req.user, "users_coin") < cost) return error(400, "Not enough nuts.");
+            req.user.addProperty("users_coin", id(req.user, "users_coin") - cost);
+            receiver.addProperty("users_coin", id(receiver, "users_coin") + cost);
+            JsonObject sent = new JsonObject();
+            sent.addProperty("users_id_sender", id(req.user, "id_users"));
+            sent.addProperty("users_id_receiver", id(receiver, "id_users"));
+            sent.addProperty("id_gifts", id(gift, "id_gifts"));
+            sent.addProperty("gifts_coin", cost);
+            sent.addProperty("content_categories_id", req.get("content_categories_id"));
+            sent.addProperty("gift_contents_id", req.get("gift_contents_id"));
+            sent.addProperty("time", System.currentTimeMillis());
+            b.gifts.add(sent);
+            int total = 0;
+            for (JsonObject each : b.gifts)
+                if (each.get("content_categories_id").equals(sent.get("content_categories_id"))
+                        && each.get("gift_contents_id").equals(sent.get("gift_contents_id"))) total += id(each, "gifts_coin");
+            JsonObject success = new JsonObject();
+            success.addProperty("users_coin_sender", id(req.user, "users_coin"));
+            success.addProperty("users_coin_receiver", id(receiver, "users_coin"));
+            success.addProperty("total_gift", total);
+            return ok("Successfully sending gift.", success);
+        });
+    }
+}

@@ -1,0 +1,8 @@
+// Part of the backend stand-in (see Backend): the ServiceApi paths of the wallet jobs.
+package backend;
+
+class WalletRoutes {
+
+    static void register(final Backend b) {
+    }
+}
