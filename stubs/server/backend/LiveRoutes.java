@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see Backend): the ServiceApi paths of the live jobs (broadcasts and gifts).
+// Part of the backend stand-in (see Backend): the ServiceApi paths of the live jobs (watching a live, gifts).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -6,7 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
-import java.util.UUID;
 
 import static backend.Backend.error;
 import static backend.Backend.id;
@@ -15,28 +14,6 @@ import static backend.Backend.ok;
 class LiveRoutes {
 
     static void register(final Backend b) {
-        b.route("POST", "api/v2/broadcast/start", true, req -> {
-            JsonObject live = new JsonObject();
-            live.addProperty("id_broadcasts", b.broadcasts.size() + 1);
-            live.addProperty("users_id", id(req.user, "id_users"));
-            live.addProperty("broadcasts_title", req.get("broadcasts_title"));
-            live.addProperty("tags", req.get("tags"));
-            live.addProperty("broadcasts_hash", UUID.randomUUID().toString().replace("-", ""));
-            live.addProperty("broadcasts_status", 1);
-            live.addProperty("created_at", System.currentTimeMillis());
-            b.broadcasts.add(live);
-            return ok("Broadcast started.", live);
-        });
-        b.route("POST", "api/v2/broadcast/end", true, req -> {
-            for (JsonObject live : b.broadcasts)
-                if (live.get("broadcasts_hash").getAsString().equals(req.get("broadcasts_hash"))
-                        && id(live, "users_id") == id(req.user, "id_users")) {
-                    live.addProperty("broadcasts_status", 0);
-                    return ok("Broadcast ended.", live);
-                }
-            return error(404, "Broadcast not found.");
-        });
-
         // Gifts: the catalogue is seed data; a gift moves its price in nuts from the sender to the receiver.
         b.route("GET", "api/v2/gift/(\\d+)/(\\d+)", true, req -> {
             JsonObject catalogue = b.seed.getAsJsonObject("gifts").deepCopy();

@@ -18,7 +18,9 @@ class Routes {
         AccountRoutes.register(b);
         HomeRoutes.register(b);
         LiveRoutes.register(b);
+        BroadcastRoutes.register(b);
         VlogRoutes.register(b);
+        VlogMakeRoutes.register(b);
         SocialRoutes.register(b);
         ChatRoutes.register(b);
         WalletRoutes.register(b);

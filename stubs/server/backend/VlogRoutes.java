@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see Backend): the ServiceApi paths of the vlog jobs.
+// Part of the backend stand-in (see Backend): the ServiceApi paths of the jobs that watch vlogs.
 package backend;
 
 class VlogRoutes {

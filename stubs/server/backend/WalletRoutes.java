@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see Backend): the ServiceApi paths of the wallet jobs.
+// Part of the backend stand-in (see Backend): the ServiceApi paths of the wallet and my-profile jobs.
 package backend;
 
 class WalletRoutes {

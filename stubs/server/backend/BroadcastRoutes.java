@@ -1,0 +1,37 @@
+// Part of the backend stand-in (see Backend): the ServiceApi paths of the broadcasting jobs.
+package backend;
+
+import com.google.gson.JsonObject;
+
+import java.util.UUID;
+
+import static backend.Backend.error;
+import static backend.Backend.id;
+import static backend.Backend.ok;
+
+class BroadcastRoutes {
+
+    static void register(final Backend b) {
+        b.route("POST", "api/v2/broadcast/start", true, req -> {
+            JsonObject live = new JsonObject();
+            live.addProperty("id_broadcasts", b.broadcasts.size() + 1);
+            live.addProperty("users_id", id(req.user, "id_users"));
+            live.addProperty("broadcasts_title", req.get("broadcasts_title"));
+            live.addProperty("tags", req.get("tags"));
+            live.addProperty("broadcasts_hash", UUID.randomUUID().toString().replace("-", ""));
+            live.addProperty("broadcasts_status", 1);
+            live.addProperty("created_at", System.currentTimeMillis());
+            b.broadcasts.add(live);
+            return ok("Broadcast started.", live);
+        });
+        b.route("POST", "api/v2/broadcast/end", true, req -> {
+            for (JsonObject live : b.broadcasts)
+                if (live.get("broadcasts_hash").getAsString().equals(req.get("broadcasts_hash"))
+                        && id(live, "users_id") == id(req.user, "id_users")) {
+                    live.addProperty("broadcasts_status", 0);
+                    return ok("Broadcast ended.", live);
+                }
+            return error(404, "Broadcast not found.");
+        });
+    }
+}
