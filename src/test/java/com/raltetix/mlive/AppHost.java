@@ -59,6 +59,9 @@ public class AppHost {
         backend = new Backend();
         System.setProperty("mlive.server", backend.start());
         app = RuntimeEnvironment.getApplication();
+        // Android creates the manifest's content providers as the process starts (the Facebook SDK starts in one).
+        for (android.content.pm.ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers)
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class), provider.authority);
     }
 
     public AppHost launch() {

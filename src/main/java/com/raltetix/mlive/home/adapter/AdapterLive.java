@@ -145,7 +145,8 @@ public class AdapterLive extends RecyclerView.Adapter<AdapterLive.ViewHolder> {
             holder.tvTitle.setText(liveList.getBroadcast_title());
             holder.tvLocation.setText(liveList.getLocation());
             holder.tvLocation.setSelected(true);
-            holder.tvTags.setText(liveList.getTag().toString());
+            holder.tvTags.setText("");
+            for (HashTag tag : liveList.getTag()) holder.tvTags.append("#" + tag.getTagsName() + " ");
             holder.tvTags.setSelected(true);
             holder.tvViewCount.setText(viewCount);
 
