@@ -195,6 +195,7 @@ public class AppHost {
     }
 
     public AppHost type(String idName, String text) {
+        shadowOf(current()).setCurrentFocus(view(idName)); // a user taps the field first
         ((EditText) view(idName)).setText(text);
         return settle();
     }

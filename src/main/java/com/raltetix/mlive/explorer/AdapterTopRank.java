@@ -201,7 +201,7 @@ public class AdapterTopRank extends RecyclerView.Adapter {
      * "Broadcast Detail." means the broadcast has ended, and "Viewer started." means it can be
      * played.
      */
-    private void checkBroadcaster(Integer BroadcasterID) {
+    public void checkBroadcaster(Integer BroadcasterID) {
         SharedPreferences prefsNode = context.getSharedPreferences("PREF_WOWZA", Context.MODE_PRIVATE);
         // If the host was never stored, it is empty and the playlist URL has no host.
         final String WOWZA_HOST = prefsNode.getString("WOWZA_HOST", "");

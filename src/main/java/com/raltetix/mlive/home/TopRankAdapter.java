@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.raltetix.mlive.R;
+import com.raltetix.mlive.explorer.AdapterTopRank;
 import com.raltetix.mlive.phone_number_registration.model.Success;
 import com.raltetix.mlive.profile.OtherProfileActivity;
 
@@ -19,10 +20,12 @@ import java.util.List;
 public class TopRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final List<Success> users;
     private final Context context;
+    private final ExplorerFragment fragment;
 
     public TopRankAdapter(List<Success> users, Context context, ExplorerFragment fragment) {
         this.users = users;
         this.context = context;
+        this.fragment = fragment;
     }
 
     @Override
@@ -38,8 +41,14 @@ public class TopRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(context, OtherProfileActivity.class);
-                intent.putExtra("other_user_id", String.valueOf(user.getIdUsers()));
+                // As AdapterTopRank: a live user's stream, oneself's home page, else the profile.
+                if (user.isStatusLive()) {
+                    new AdapterTopRank(fragment.getActivity(), users, "week").checkBroadcaster(user.getIdBroadcasts());
+                    return;
+                }
+                boolean own = String.valueOf(user.getIdUsers()).equals(HomepageActivity.u_id);
+                Intent intent = own ? new Intent(context, HomepageActivity.class).putExtra("own_id", HomepageActivity.u_id)
+                        : new Intent(context, OtherProfileActivity.class).putExtra("other_user_id", String.valueOf(user.getIdUsers()));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
