@@ -240,8 +240,10 @@ public class HomeTest {
         JsonObject far = user(host, "Far", "");
         call("api/v2/explore/nearby/1/10", far, "users_latitude=21.97&users_longitude=96.08");
         goLive(far, "There", "[]");
-        home(host).tap("layout_explore");
+        JsonObject me = host.signedIn("+95911111");
+        host.launch().tap("layout_explore");
         LocationHost.fix(host, 16.81, 96.15);
+        assertEquals(16.81, host.backend.findUser("id_users", me.get("id_users").getAsString()).get("users_latitude").getAsDouble(), 0);
         assertTrue(host.view("tvEmptyNearbyUser").isShown());
     }
 
