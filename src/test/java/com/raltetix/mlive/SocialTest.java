@@ -142,10 +142,12 @@ public class SocialTest {
         JsonObject bob = user("+95910003", "Bob", "Khin");
         as(bob, "POST", "api/v2/user/follow", "id_users=" + ann.get("id_users"));
         as(ann, "POST", "api/v2/user/follow", "id_users=" + bob.get("id_users"));
+        as(bob, "POST", "api/v2/broadcast/start", "broadcasts_title=hi&tags=music");
         annsProfile();
         host.tap("rlContainerFollowerCount");
         assertEquals("FollowerActivity", host.screen());
         assertEquals("Bob Khin", host.text("name"));
+        assertTrue(host.view("imgLiveStatus").isShown());
         host.back().tap("rlContainerFollowingCount");
         assertEquals("FollowingActivity", host.screen());
         assertEquals("Bob Khin", text("name", 0));
@@ -169,16 +171,25 @@ public class SocialTest {
     }
 
     @Test
-    public void reportUserFromProfileOncePerDay() throws Exception {
+    public void reportUserFromProfileThenAgainFromChat() throws Exception {
         annsProfile();
         host.tap("imgViewReportUserToolbarIcon");
         assertEquals("ReportActivity", host.screen());
         host.tap("mainLayout", 1);
         assertEquals("Report send successfully !", text("android:message", 0));
-        host.back().tap("mainLayout", 3);
+        host.back().back().tap("btnChat").tap("toolbarNextIcon").tap("btnReportUser").tap("mainLayout", 3).tap("btn_report_ok_dialog");
         assertEquals("You have already reported this users today.", text("android:message", 0));
         JsonObject bad = as(me, "POST", "api/v2/report", "users_id_reporting=2&content_categories_id=1&report_reasons_id=9&report_contents_id=2");
         assertEquals(422, bad.get("code").getAsInt());
+    }
+
+    @Test
+    public void blockUserFromChat() throws Exception {
+        annsProfile();
+        host.tap("btnChat");
+        assertEquals("RoomChatActivity", host.screen());
+        host.tap("toolbarNextIcon").tap("btnBlockUser").tap("btnBlockUser");
+        assertTrue(host.backend.blocks.contains(me.get("id_users") + ">" + ann.get("id_users")));
     }
 
     @Test

@@ -1548,7 +1548,7 @@ public class RoomChatActivity extends AppCompatActivity implements
 
                         // The adapter gets mode argument 1 and owns sending the chosen reason
                         // through sendReportDataToServer when OK is pressed.
-                        final ReportAdapterOnLive reportAdapter = new ReportAdapterOnLive(getApplicationContext(), reportData, 1);
+                        final ReportAdapterOnLive reportAdapter = new ReportAdapterOnLive(RoomChatActivity.this, reportData, 1);
                         reportAdapter.notifyDataSetChanged();
 
                         reportDialogBottom.setContentView(R.layout.report_layout_dialog);
