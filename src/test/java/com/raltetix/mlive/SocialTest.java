@@ -135,6 +135,8 @@ public class SocialTest {
         assertEquals("1", host.text("tvSubscriberCount"));
         assertEquals(1, ((RecyclerView) host.view("rvTopFans")).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, host.view("lnContainerButton").getVisibility());
+        host.tap("toolbar_image");
+        assertEquals("HomepageActivity", host.screen());
     }
 
     @Test

@@ -170,7 +170,7 @@ public class OtherProfileActivity extends AppCompatActivity implements View.OnCl
         Glide.with(this).load(R.drawable.refresh_jump).into(progressBar);
 
         // The toolbar shows the signed-in user's own picture (u_profile_pic), not the profile
-        // being viewed. Tapping it opens FragmentProfile through onClick.
+        // being viewed. Tapping it opens FragmentProfile (the home screen's profile tab) through onClick.
         Picasso.with(getApplicationContext()).load(u_profile_pic).into(toolbarImage);
 
         // The adapter keeps a reference to this same listTopSender instance. That is why
@@ -861,7 +861,8 @@ public class OtherProfileActivity extends AppCompatActivity implements View.OnCl
         if (view == toolbarBackIcon) {
             finish();
         } else if (view == toolbarImage) {
-            Intent intent = new Intent(this, FragmentProfile.class);
+            Intent intent = new Intent(this, HomepageActivity.class);
+            intent.putExtra("own_id", u_id);
             // FLAG_ACTIVITY_SINGLE_TOP reuses an instance already at the top of the task instead
             // of stacking another one.
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
