@@ -39,11 +39,13 @@ class SocialRoutes {
 
     /** Whether the subscriber holds a subscription to the vlogger that has not ended. */
     static boolean subscribed(Backend b, int subscriber, int vlogger) {
-        String now = time(0);
         for (JsonObject each : subscriptions(b))
-            if (id(each, "users_id") == subscriber && id(each, "users_id_vlog") == vlogger
-                    && each.get("log_subscribes_end").getAsString().compareTo(now) > 0) return true;
+            if (id(each, "users_id") == subscriber && id(each, "users_id_vlog") == vlogger && active(each)) return true;
         return false;
+    }
+
+    private static boolean active(JsonObject subscription) {
+        return subscription.get("log_subscribes_end").getAsString().compareTo(time(0)) > 0;
     }
 
     static void register(final Backend b) {
@@ -64,7 +66,7 @@ class SocialRoutes {
             if (user == null) return error(404, "User not found.");
             JsonObject profile = card(b, req.user, user);
             int them = id(user, "id_users"), subscribers = 0, sent = 0;
-            for (JsonObject each : subscriptions(b)) if (id(each, "users_id_vlog") == them && subscribed(b, id(each, "users_id"), them)) subscribers++;
+            for (JsonObject each : subscriptions(b)) if (id(each, "users_id_vlog") == them && active(each)) subscribers++;
             for (JsonObject gift : b.gifts) if (id(gift, "users_id_sender") == them) sent += id(gift, "gifts_coin");
             profile.addProperty("total_subscribed", subscribers);
             profile.addProperty("total_send_coin", sent);
@@ -159,8 +161,7 @@ class SocialRoutes {
             boolean mine = req.path.group(1).equals("subscribed");
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject each : subscriptions(b)) {
-                int me = id(req.user, "id_users");
-                if (id(each, mine ? "users_id" : "users_id_vlog") != me || !subscribed(b, id(each, "users_id"), id(each, "users_id_vlog"))) continue;
+                if (id(each, mine ? "users_id" : "users_id_vlog") != id(req.user, "id_users") || !active(each)) continue;
                 JsonObject card = card(b, req.user, b.findUser("id_users", each.get(mine ? "users_id_vlog" : "users_id").getAsString()));
                 card.add("log_subscribes_start", each.get("log_subscribes_start"));
                 card.add("log_subscribes_end", each.get("log_subscribes_end"));

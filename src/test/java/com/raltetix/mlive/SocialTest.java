@@ -228,6 +228,8 @@ public class SocialTest {
         host.tap("layoutSubscribeVlog");
         assertEquals("ActivitySubscribeList", host.screen());
         assertEquals("Ann Lee", host.text("name"));
+        assertEquals("Bob Khin", text("name", 1));
+        assertEquals(2, ((RecyclerView) host.view("recyclerView", 0)).getChildCount() + ((RecyclerView) host.view("recyclerView", 1)).getChildCount());
         host.tap("layout_subscriber");
         assertEquals("Bob Khin", text("name", 1));
     }
