@@ -113,10 +113,12 @@ public class SocialTest {
 
     @Test
     public void followToggleRules() throws Exception {
-        JsonObject follow = as(me, "POST", "api/v2/user/follow", "id_users=" + ann.get("id_users"));
-        assertEquals("Follow successfully.", message(follow));
+        assertEquals("Follow successfully.", message(as(me, "POST", "api/v2/user/follow", "id_users=" + ann.get("id_users"))));
+        JsonObject profile = as(me, "GET", "api/v2/user/profile/" + ann.get("id_users"), null).getAsJsonObject("body").getAsJsonObject("success");
+        assertEquals(1, profile.get("users_follower").getAsInt());
+        assertTrue(profile.get("status_following").getAsBoolean());
         assertEquals("Unfollow successfully.", message(as(me, "POST", "api/v2/user/follow", "id_users=" + ann.get("id_users"))));
-        assertEquals(0, ann.get("users_follower").getAsInt() + me.get("users_following").getAsInt());
+        assertEquals(0, host.backend.findUser("id_users", ann.get("id_users").getAsString()).get("users_follower").getAsInt());
         assertEquals(404, as(me, "POST", "api/v2/user/follow", "id_users=99").get("code").getAsInt());
         assertEquals(401, as(null, "POST", "api/v2/user/follow", "id_users=" + ann.get("id_users")).get("code").getAsInt());
         as(ann, "POST", "api/v2/user/blocked/add", "users_id_target=" + me.get("id_users"));
