@@ -218,6 +218,9 @@ public class RoomChatActivity extends AppCompatActivity implements
      */
     Map<String, String> mapServerTimestamp;
 
+    /** The listener on the room summary, registered once the room id arrives and removed on pause. */
+    ChildEventListener lastMessageListener;
+
     /**
      * Banner shown in place of the input row when replying is not allowed, for official rooms and
      * for strangers after two unanswered own messages.
@@ -954,7 +957,7 @@ public class RoomChatActivity extends AppCompatActivity implements
             FirebaseDatabase.getInstance().getReference().child("messages").child(strChatRoomId)
                     .removeEventListener((ChildEventListener) this);
             FirebaseDatabase.getInstance().getReference("chats").child(strChatRoomId)
-                    .removeEventListener(getFirebaseRefLastMessage());
+                    .removeEventListener(lastMessageListener);
         }
 
     }
@@ -968,7 +971,7 @@ public class RoomChatActivity extends AppCompatActivity implements
             FirebaseDatabase.getInstance().getReference().child("messages").child(strChatRoomId)
                     .removeEventListener((ChildEventListener) this);
             FirebaseDatabase.getInstance().getReference("chats").child(strChatRoomId)
-                    .removeEventListener(getFirebaseRefLastMessage());
+                    .removeEventListener(lastMessageListener);
         }
     }
 
@@ -1009,7 +1012,7 @@ public class RoomChatActivity extends AppCompatActivity implements
                     setTypingStatusListener(strChatRoomId);
 
                     getFirebaseRef();
-                    getFirebaseRefLastMessage();
+                    lastMessageListener = getFirebaseRefLastMessage();
 
 
                 }
@@ -1218,7 +1221,7 @@ public class RoomChatActivity extends AppCompatActivity implements
                         // Joins the date and time fields with a space and parses them with this
                         // pattern. A string that does not match leaves the message time unset, and
                         // the message is still added.
-                        DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                        DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         Date date = null;
                         try {
                             date = formatter.parse(str);
@@ -1462,7 +1465,7 @@ public class RoomChatActivity extends AppCompatActivity implements
     public ChildEventListener getFirebaseRefLastMessage() {
         // Listens to the room's summary node; each child is one summary field such as blocked_by
         // or last_message_text. Requires strChatRoomId to be set, which holds because it is only
-        // called from the room response and the lifecycle removal guards.
+        // called from the room response.
         DatabaseReference baseReference = FirebaseDatabase.getInstance().getReference("chats").
                 child(strChatRoomId);
         ChildEventListener mChildEventListener = new ChildEventListener() {

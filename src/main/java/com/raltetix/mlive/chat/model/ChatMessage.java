@@ -3,6 +3,7 @@ package com.raltetix.mlive.chat.model;
 // One chat message of the room list; ids and times are Long as Firebase returns them.
 public class ChatMessage {
 
+    private String chatId;
     private String chatKeyId;
     private String keyId;
     private Long userId;
@@ -16,6 +17,7 @@ public class ChatMessage {
     private Long lastMessageBlockedStatus;
 
     public void setChatId(String chatId) {
+        this.chatId = chatId;
     }
 
     public String getChatKeyId() {
