@@ -174,6 +174,24 @@ public class ChatTest {
     }
 
     @Test
+    public void selectedOwnMessageDeleted() throws Exception {
+        JsonObject ann = user("+95910002", "Ann", "Lee", "ann", 3);
+        String annRoom = room(ann, me);
+        say(annRoom, ann, me, "hi from ann", 1);
+        openChats();
+        host.tap("view_foreground");
+        host.type("chat_edit_text1", "oops");
+        host.tap("enter_chat1");
+        host.view("layout_bg").performLongClick();
+        host.settle().tap("checkbox");
+        host.tap("toolbarNextIcon");
+        host.tap("btn_delete");
+        assertEquals(List.of("hi from ann"), column("textview_message"));
+        assertEquals(1, node("messages/" + annRoom).size());
+        assertEquals("hi from ann", node("chats/" + annRoom).get("last_message_text"));
+    }
+
+    @Test
     public void strangerWaitsForReplyAfterTwoMessages() throws Exception {
         JsonObject bob = user("+95910003", "Bob", "Ray", "bob", 3);
         openChats();
@@ -221,6 +239,9 @@ public class ChatTest {
         assertEquals("You cannot reply to this message.", host.text("tv_alert"));
         host.back();
         assertEquals(Color.WHITE, ((CircleImageView) host.view("thumbnail")).getBorderColor());
+        Swipe.left(host, "name", 0);
+        assertEquals(0, ((RecyclerView) host.view("recycler_view")).getAdapter().getItemCount());
+        assertEquals(0, threads().size());
     }
 
     private void openChats() {
