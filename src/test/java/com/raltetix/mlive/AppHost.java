@@ -52,6 +52,7 @@ public class AppHost {
     public final Application app;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private String lastPermission;
+    private Intent lastForeign;
     /** Prints each screen as the app reaches it (the start command). */
     public boolean print;
 
@@ -155,6 +156,7 @@ public class AppHost {
     private void start(Intent intent) {
         if (intent.getComponent() == null) {
             System.out.println("-- intent for another app: " + intent);
+            lastForeign = intent;
             return;
         }
         Class<? extends Activity> type;
@@ -168,6 +170,20 @@ public class AppHost {
         if (!stack.isEmpty()) stack.peek().stop();
         stack.push(controller);
         if (print) System.out.print(dump());
+    }
+
+    /** Another app opens a link: the system starts the activity whose intent filter takes it. */
+    public AppHost openLink(String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
+        intent.setClassName(app, app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        start(intent);
+        return settle();
+    }
+
+    /** The other app the screen last turned to (a chooser, a share) returns with that result code. */
+    public AppHost returnResult(int resultCode) {
+        shadowOf(current()).receiveResult(lastForeign, resultCode, null);
+        return settle();
     }
 
     public View view(String idName) {

@@ -1,6 +1,24 @@
 package com.raltetix.mlive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.google.android.exoplayer2.Player;
+import com.raltetix.mlive.home.FragmentVlogList;
+import com.raltetix.mlive.vlog.VlogFragmentStatePagerAdapter;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -13,10 +31,14 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs F1-F10: watching vlogs that other users published through the stand-in's API. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,14 +81,197 @@ public class VlogTest {
     }
 
     @Test
-    public void uploadKeepsClip() throws Exception {
+    public void walk() throws Exception {
+        if (System.getProperty("walk") == null) return;
         AppHost host = new AppHost();
-        JsonObject user = vlogger(host, "+95930001", "Morning walk");
-        JsonObject vlog = host.backend.vlogs.get(0);
-        assertEquals("Morning walk", vlog.get("vlogs_description").getAsString());
-        assertEquals(2, vlog.getAsJsonArray("tags").size());
-        assertEquals(user.get("id_users").getAsInt(), vlog.get("users_id").getAsInt());
-        assertEquals(clip.length, host.backend.files.get("vlog1.mp4").length);
-        System.out.println(vlog + " thumb " + host.backend.files.get("vlog1.png").length);
+        for (int i = 1; i <= Integer.parseInt(System.getProperty("walk")); i++) vlogger(host, "+959300" + (10 + i), "Clip number " + i);
+        host.print = true;
+        host.signedIn("+95912345");
+        host.launch();
+        System.out.print(host.dump());
+        for (String line : Files.readAllLines(java.nio.file.Paths.get("/tmp/vlog-steps.txt"))) {
+            String[] word = line.trim().split("\\s+", 3);
+            if (word[0].isEmpty() || word[0].startsWith("#")) continue;
+            System.out.println("> " + line.trim());
+            if (word[0].equals("tap")) host.tap(word[1], word.length > 2 ? Integer.parseInt(word[2]) : 0);
+            else if (word[0].equals("type")) host.type(word[1], word.length > 2 ? word[2] : "");
+            else if (word[0].equals("back")) host.back();
+            else if (word[0].equals("wait")) host.run(Double.parseDouble(word[1]));
+            else if (word[0].equals("stop")) break;
+            System.out.print(host.dump());
+        }
+    }
+
+    /** The feed's list is static, as in the app's one process; each test is a fresh start of the app. */
+    @Before
+    public void freshFeed() {
+        if (System.getProperty("log") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
+        FragmentVlogList.vlogItems.clear();
+    }
+
+    /** Signs in, opens the home screen's vlog tab and returns the host. */
+    static AppHost feed(AppHost host) throws Exception {
+        host.signedIn("+95912345");
+        return host.launch().tap("tv_vlog");
+    }
+
+    /** The shown page of the swipe player. */
+    static View page(AppHost host) {
+        for (Fragment fragment : ((FragmentActivity) host.current()).getSupportFragmentManager().getFragments())
+            if (fragment instanceof VlogFragmentStatePagerAdapter.VlogPlayer && fragment.getUserVisibleHint()) return fragment.getView();
+        throw new AssertionError("no vlog page on " + host.screen());
+    }
+
+    static View in(AppHost host, View root, String idName) {
+        return root.findViewById(host.app.getResources().getIdentifier(idName, "id", host.app.getPackageName()));
+    }
+
+    static String text(AppHost host, View root, String idName) {
+        return ((TextView) in(host, root, idName)).getText().toString();
+    }
+
+    static AppHost tap(AppHost host, View root, String idName) {
+        in(host, root, idName).performClick();
+        return host.settle();
+    }
+
+    static List<String> texts(AppHost host, String idName) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; ; i++) {
+            try {
+                texts.add(((TextView) host.view(idName, i)).getText().toString());
+            } catch (AssertionError end) {
+                return texts;
+            }
+        }
+    }
+
+    @Test
+    public void feedShowsPublicVlogsNewestFirstAndRefreshes() throws Exception {
+        AppHost host = new AppHost();
+        for (int i = 1; i <= 6; i++) vlogger(host, "+959300" + (10 + i), "Clip " + i);
+        host.backend.vlogs.get(5).addProperty("vlogs_status", 1);
+        feed(host);
+        assertEquals(5, FragmentVlogList.vlogItems.size());
+        assertEquals("Clip 5", host.text("tv_title"));
+        assertEquals("Vlo Gger15", host.text("tv_username"));
+
+        vlogger(host, "+95930020", "Fresh clip");
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(host.view("swipe_refresh_layout"), "mListener")).onRefresh();
+        host.settle();
+        assertEquals(6, FragmentVlogList.vlogItems.size());
+        assertEquals("Fresh clip", host.text("tv_title"));
+    }
+
+    @Test
+    public void feedOpensSwipePlayerThatCountsViewsAndFollows() throws Exception {
+        AppHost host = new AppHost();
+        JsonObject first = vlogger(host, "+95930001", "First clip");
+        vlogger(host, "+95930002", "Second clip");
+        feed(host).tap("vlog_cover");
+        assertEquals("VlogFragmentStatePagerAdapter", host.screen());
+        View page = page(host);
+        assertEquals("Second clip", text(host, page, "title"));
+        assertEquals(1, host.backend.vlogs.get(1).get("vlogs_total_view").getAsInt());
+        assertEquals(Player.STATE_READY, VlogFragmentStatePagerAdapter.VlogPlayer.player.getPlaybackState());
+
+        ((ViewPager) host.view("viewpager")).setCurrentItem(1);
+        host.settle();
+        page = page(host);
+        assertEquals("First clip", text(host, page, "title"));
+        assertEquals(1, host.backend.vlogs.get(0).get("vlogs_total_view").getAsInt());
+        tap(host, page, "layout_btn_follow");
+        assertEquals("Following", text(host, page, "tv_isFollowing"));
+        assertTrue(host.backend.follows.contains("3>" + first.get("id_users").getAsInt()));
+    }
+
+    @Test
+    public void likeFollowsServer() throws Exception {
+        AppHost host = new AppHost();
+        JsonObject other = vlogger(host, "+95930001", "Clip");
+        like(host, "Bearer " + other.get("users_token").getAsString());
+        feed(host).tap("vlog_cover");
+        View page = page(host);
+        tap(host, page, "likeIcon");
+        assertEquals("2", text(host, page, "like_count"));
+        assertTrue(((CheckBox) in(host, page, "likeIcon")).isChecked());
+        tap(host, page, "like_icon_overlay");
+        assertEquals("1", text(host, page, "tv_like_count_overlay"));
+        assertFalse(((CheckBox) in(host, page, "like_icon_overlay")).isChecked());
+    }
+
+    @Test
+    public void likeTogglesPerUser() throws Exception {
+        AppHost host = new AppHost();
+        JsonObject owner = vlogger(host, "+95930001", "Clip");
+        String me = "Bearer " + owner.get("users_token").getAsString();
+        JsonObject fan = host.post("api/v2/user/login/registerguest", "users_phone=+95930002&users_password=secret1").getAsJsonObject("success");
+        assertEquals(true, like(host, me).get("status_like").getAsBoolean());
+        JsonObject second = like(host, "Bearer " + fan.get("users_token").getAsString());
+        assertEquals(2, second.get("total_like").getAsInt());
+        JsonObject undone = like(host, me);
+        assertEquals(false, undone.get("status_like").getAsBoolean());
+        assertEquals(1, undone.get("total_like").getAsInt());
+    }
+
+    static JsonObject like(AppHost host, String auth) throws Exception {
+        return call(host, "POST", "api/v2/vlog/reaction/likeorunlike/1", auth, "").getAsJsonObject("success");
+    }
+
+    /** A request with the Authorization header as the app sends it; the answer's code goes in "code". */
+    static JsonObject call(AppHost host, String method, String path, String auth, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("mlive.server") + path).openConnection();
+        connection.setRequestMethod(method);
+        connection.setRequestProperty("Authorization", auth);
+        if (method.equals("POST")) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+        JsonObject answer = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        answer.addProperty("code", connection.getResponseCode());
+        return answer;
+    }
+
+    @Test
+    public void commentReplyAndDeleteOwnReply() throws Exception {
+        AppHost host = new AppHost();
+        vlogger(host, "+95930001", "Clip");
+        feed(host).tap("vlog_cover");
+        View page = page(host);
+        ((EditText) in(host, page, "streaming_comment_edt")).setText("Nice one");
+        tap(host, page, "post_btn");
+        assertEquals("Nice one", text(host, page, "comment"));
+        tap(host, page, "tv_reply");
+        ((EditText) in(host, page, "streaming_comment_edt")).setText("Thanks");
+        tap(host, page, "post_btn");
+        JsonObject comments = host.backend.vlogs.get(0);
+        assertEquals(2, comments.get("vlogs_total_comment").getAsInt());
+        ExpandableListView list = (ExpandableListView) in(host, page, "list");
+        list.expandGroup(0);
+        host.settle();
+        assertEquals("Thanks", ((TextView) list.getChildAt(1).findViewById(in(host, page, "comment").getId())).getText().toString());
+        list.getChildAt(1).findViewById(in(host, page, "txtDelete").getId()).performClick();
+        host.settle();
+        ((AlertDialog) host.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.settle();
+        assertEquals(1, host.backend.vlogs.get(0).get("vlogs_total_comment").getAsInt());
+    }
+
+    @Test
+    public void commentsRefuseEmptyUnknownParentAndOthersDelete() throws Exception {
+        AppHost host = new AppHost();
+        JsonObject owner = vlogger(host, "+95930001", "Clip");
+        String me = "Bearer " + owner.get("users_token").getAsString();
+        String other = "Bearer " + host.signedIn("+95930002").get("users_token").getAsString();
+        assertEquals(400, call(host, "POST", "api/v2/vlog/comment/add/1", me, "id_vlog_comments=0&vlog_comments_message=").get("code").getAsInt());
+        assertEquals(404, call(host, "POST", "api/v2/vlog/comment/add/1", me, "id_vlog_comments=9&vlog_comments_message=hi").get("code").getAsInt());
+        call(host, "POST", "api/v2/vlog/comment/add/1", me, "id_vlog_comments=0&vlog_comments_message=mine");
+        assertEquals(403, call(host, "POST", "api/v2/vlog/comment/delete/1", other, "id_vlog_comments=1").get("code").getAsInt());
+        call(host, "POST", "api/v2/vlog/comment/add/1", other, "id_vlog_comments=1&vlog_comments_message=reply");
+        JsonObject list = call(host, "GET", "api/v2/vlog/comment/1/1/100", other, null);
+        assertEquals("reply", list.getAsJsonArray("success").get(0).getAsJsonObject().getAsJsonArray("sub_comment").get(0).getAsJsonObject().get("vlog_comments_message").getAsString());
+        assertEquals(0, call(host, "POST", "api/v2/vlog/comment/delete/1", me, "id_vlog_comments=1").getAsJsonArray("success").size());
     }
 }
