@@ -3,14 +3,20 @@ package com.raltetix.mlive;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -32,12 +38,14 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs F1-F10: watching vlogs that other users published through the stand-in's API. */
@@ -273,5 +281,88 @@ public class VlogTest {
         JsonObject list = call(host, "GET", "api/v2/vlog/comment/1/1/100", other, null);
         assertEquals("reply", list.getAsJsonArray("success").get(0).getAsJsonObject().getAsJsonArray("sub_comment").get(0).getAsJsonObject().get("vlog_comments_message").getAsString());
         assertEquals(0, call(host, "POST", "api/v2/vlog/comment/delete/1", me, "id_vlog_comments=1").getAsJsonArray("success").size());
+    }
+
+    /** Taps the row showing that text in the app's bottom sheet (DialogPlus) list. */
+    static AppHost pick(AppHost host, String idName, String text) {
+        for (int i = 0; ; i++) {
+            View row = host.view(idName, i);
+            if (!((TextView) row).getText().toString().equals(text)) continue;
+            while (!(row.getParent() instanceof AbsListView)) row = (View) row.getParent();
+            AbsListView list = (AbsListView) row.getParent();
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+            return host.settle();
+        }
+    }
+
+    @Test
+    public void linkOpensSingleVlog() throws Exception {
+        AppHost host = new AppHost();
+        JsonObject owner = vlogger(host, "+95930001", "Linked clip");
+        call(host, "POST", "api/v2/vlog/comment/add/1", "Bearer " + owner.get("users_token").getAsString(), "id_vlog_comments=0&vlog_comments_message=First!");
+        host.signedIn("+95912345");
+        host.launch().openLink("https://share.example/vlog/1/1");
+        assertEquals("ActivityVlogPlayer", host.screen());
+        assertEquals("Linked clip", host.text("title"));
+        assertEquals("1 views", host.text("view_count"));
+        assertEquals("First!", host.text("comment"));
+        assertEquals("Subscribe", host.text("tv_subscribe"));
+    }
+
+    @Test
+    public void topGiftersListedByNutsGiven() throws Exception {
+        AppHost host = new AppHost();
+        vlogger(host, "+95930001", "Clip");
+        for (String[] fan : new String[][]{{"+95930002", "1"}, {"+95930003", "4"}}) {
+            JsonObject user = host.post("api/v2/user/login/registerguest", "users_phone=" + fan[0] + "&users_password=secret1&users_first_name=Fan&users_last_name=" + fan[1]).getAsJsonObject("success");
+            host.backend.findUser("id_users", user.get("id_users").getAsString()).addProperty("users_coin", 100);
+            call(host, "POST", "api/v2/gift/sendgift", "Bearer " + user.get("users_token").getAsString(),
+                    "id_gifts=" + fan[1] + "&id_users=1&content_categories_id=2&gift_contents_id=1&gift_amount=1");
+        }
+        feed(host).tap("vlog_cover");
+        tap(host, page(host), "layout_topgifter");
+        assertEquals(Arrays.asList("Fan 4", "Fan 1"), texts(host, "name"));
+    }
+
+    @Test
+    public void shareBuildsLinkAndRecordsShare() throws Exception {
+        AppHost host = new AppHost();
+        vlogger(host, "+95930001", "Clip");
+        feed(host).tap("vlog_cover");
+        tap(host, page(host), "iv_share_icon_bottom");
+        Intent chooser = shadowOf(host.current()).getNextStartedActivityForResult().intent;
+        assertEquals("Watch Vlo Gger01 Vlog: Clip on Hlwintlive! Like and give gifts to this user's Vlog by following this link https://share.example/vlog/1/1",
+                ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        host.returnResult(Activity.RESULT_OK);
+        assertEquals(1, host.backend.vlogs.get(0).getAsJsonArray("log_shares").size());
+    }
+
+    @Test
+    public void reportOncePerDay() throws Exception {
+        AppHost host = new AppHost();
+        vlogger(host, "+95930001", "Clip");
+        feed(host).tap("vlog_cover");
+        for (String toast : new String[]{"Report send successfully !", "You have already reported this users today."}) {
+            tap(host, page(host), "ivReportBottom");
+            pick(host, "tv_text_report", "Spam");
+            host.tap("btn_positif");
+            assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void subscribePageThenStateRechecked() throws Exception {
+        AppHost host = new AppHost();
+        vlogger(host, "+95930001", "Clip");
+        host.signedIn("+95912345");
+        host.launch().openLink("https://share.example/vlog/1/1");
+        host.tap("iv_subscribe_icon_bottom");
+        WebView page = (WebView) ((ViewGroup) host.dialog().getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("https://api.example/subscribe/mm/2/1", shadowOf(page).getLastLoadedUrl());
+        // the subscription page takes the payment and records it
+        host.backend.findUser("id_users", "1").add("subscribers", new JsonParser().parse("[2]"));
+        host.back();
+        assertEquals("Subscribed", host.text("tv_subscribe"));
     }
 }
