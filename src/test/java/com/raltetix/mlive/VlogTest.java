@@ -13,6 +13,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -45,6 +46,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -115,6 +117,8 @@ public class VlogTest {
     public void freshFeed() {
         if (System.getProperty("log") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         FragmentVlogList.vlogItems.clear();
+        // the device's media player plays the gift sound
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     /** Signs in, opens the home screen's vlog tab and returns the host. */
@@ -283,12 +287,16 @@ public class VlogTest {
         assertEquals(0, call(host, "POST", "api/v2/vlog/comment/delete/1", me, "id_vlog_comments=1").getAsJsonArray("success").size());
     }
 
-    /** Taps the row showing that text in the app's bottom sheet (DialogPlus) list. */
+    /** Taps the row of a list (a bottom sheet's, a grid's) that shows that text. */
     static AppHost pick(AppHost host, String idName, String text) {
         for (int i = 0; ; i++) {
             View row = host.view(idName, i);
             if (!((TextView) row).getText().toString().equals(text)) continue;
-            while (!(row.getParent() instanceof AbsListView)) row = (View) row.getParent();
+            while (!(row.getParent() instanceof AbsListView || row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+            if (row.getParent() instanceof RecyclerView) {
+                row.performClick();
+                return host.settle();
+            }
             AbsListView list = (AbsListView) row.getParent();
             int position = list.getPositionForView(row);
             list.performItemClick(row, position, list.getItemIdAtPosition(position));
@@ -364,5 +372,23 @@ public class VlogTest {
         host.backend.findUser("id_users", "1").add("subscribers", new JsonParser().parse("[2]"));
         host.back();
         assertEquals("Subscribed", host.text("tv_subscribe"));
+    }
+
+    @Test
+    public void giftMovesNutsOrAsksToRecharge() throws Exception {
+        AppHost host = new AppHost();
+        vlogger(host, "+95930001", "Clip");
+        host.backend.findUser("id_users", host.signedIn("+95912345").get("id_users").getAsString()).addProperty("users_coin", 50);
+        host.launch().tap("tv_vlog").tap("vlog_cover");
+        tap(host, page(host), "iv_gift");
+        pick(host, "gift_name", "Rose").tap("btn_send");
+        assertEquals(45, host.backend.findUser("id_users", "2").get("users_coin").getAsInt());
+        assertEquals(5, host.backend.findUser("id_users", "1").get("users_coin").getAsInt());
+        assertEquals("5", text(host, page(host), "tv_total_gift"));
+
+        tap(host, page(host), "iv_gift_overlay");
+        pick(host, "gift_name", "Car").tap("btn_send");
+        assertEquals("Recharge your nuts ?", host.text("txt_message"));
+        assertEquals(45, host.backend.findUser("id_users", "2").get("users_coin").getAsInt());
     }
 }
