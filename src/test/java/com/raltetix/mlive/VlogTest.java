@@ -391,4 +391,14 @@ public class VlogTest {
         assertEquals("Recharge your nuts ?", host.text("txt_message"));
         assertEquals(45, host.backend.findUser("id_users", "2").get("users_coin").getAsInt());
     }
+
+    @Test
+    public void noGiftToOwnVlog() throws Exception {
+        AppHost host = new AppHost();
+        upload(host, host.signedIn("+95912345").get("users_token").getAsString(), "My clip");
+        host.launch().tap("tv_vlog").tap("vlog_cover");
+        tap(host, page(host), "iv_gift");
+        assertEquals("Cannot send Gift to your own Vlog !", host.text("txt_message"));
+        assertEquals(0, host.backend.gifts.size());
+    }
 }
