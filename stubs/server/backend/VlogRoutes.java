@@ -72,10 +72,11 @@ class VlogRoutes {
             return ok("Vlog list.", list);
         });
 
-        // One vlog with its owner; each look counts a view.
+        // One vlog with its owner; each look counts a view. The vlog id finds it (the list of another user's
+        // vlogs asks with the viewer's own id); the answer names the real owner.
         b.route("GET", "api/v2/vlog/detail/(\\d+)/(\\d+)", true, req -> {
             JsonObject vlog = vlog(b, req.path.group(2));
-            if (vlog == null || id(vlog, "users_id") != Integer.parseInt(req.path.group(1))) return error(404, "Vlog not found.");
+            if (vlog == null) return error(404, "Vlog not found.");
             vlog.addProperty("vlogs_total_view", id(vlog, "vlogs_total_view") + 1);
             return ok("Detail vlog.", owner(b, vlog, req.user));
         });

@@ -90,32 +90,9 @@ public class VlogTest {
         return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
-    @Test
-    public void walk() throws Exception {
-        if (System.getProperty("walk") == null) return;
-        AppHost host = new AppHost();
-        for (int i = 1; i <= Integer.parseInt(System.getProperty("walk")); i++) vlogger(host, "+959300" + (10 + i), "Clip number " + i);
-        host.print = true;
-        host.signedIn("+95912345");
-        host.launch();
-        System.out.print(host.dump());
-        for (String line : Files.readAllLines(java.nio.file.Paths.get("/tmp/vlog-steps.txt"))) {
-            String[] word = line.trim().split("\\s+", 3);
-            if (word[0].isEmpty() || word[0].startsWith("#")) continue;
-            System.out.println("> " + line.trim());
-            if (word[0].equals("tap")) host.tap(word[1], word.length > 2 ? Integer.parseInt(word[2]) : 0);
-            else if (word[0].equals("type")) host.type(word[1], word.length > 2 ? word[2] : "");
-            else if (word[0].equals("back")) host.back();
-            else if (word[0].equals("wait")) host.run(Double.parseDouble(word[1]));
-            else if (word[0].equals("stop")) break;
-            System.out.print(host.dump());
-        }
-    }
-
     /** The feed's list is static, as in the app's one process; each test is a fresh start of the app. */
     @Before
     public void freshFeed() {
-        if (System.getProperty("log") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         FragmentVlogList.vlogItems.clear();
         // the device's media player plays the gift sound
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
