@@ -153,6 +153,8 @@ class VlogRoutes {
             for (int i = (page - 1) * limit; i < Math.min(senders.size(), page * limit); i++) {
                 JsonObject gifter = user(b, b.findUser("id_users", String.valueOf(senders.get(i))), req.user);
                 gifter.addProperty("id_vlogs", req.path.group(1));
+                // the players list each gifter's users_coin as the nuts given to this vlog
+                gifter.addProperty("users_coin", coins.get(senders.get(i)));
                 gifter.addProperty("total_coin", coins.get(senders.get(i)));
                 gifter.addProperty("total_gift", coins.get(senders.get(i)));
                 list.add(gifter);

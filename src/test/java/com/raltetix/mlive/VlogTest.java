@@ -308,6 +308,7 @@ public class VlogTest {
         feed(host).tap("vlog_cover");
         tap(host, page(host), "layout_topgifter");
         assertEquals(Arrays.asList("Fan 4", "Fan 1"), texts(host, "name"));
+        assertEquals(Arrays.asList("100", "1"), texts(host, "tv_total_nuts"));
     }
 
     @Test
