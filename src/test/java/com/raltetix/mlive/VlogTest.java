@@ -331,7 +331,7 @@ public class VlogTest {
         feed(host).tap("vlog_cover");
         for (String toast : new String[]{"Report send successfully !", "You have already reported this users today."}) {
             tap(host, page(host), "ivReportBottom");
-            pick(host, "tv_text_report", "Something else");
+            pick(host, "tv_text_report", "Nudity or pornography");
             host.tap("btn_positif");
             assertEquals(toast, ShadowToast.getTextOfLatestToast());
         }
