@@ -184,6 +184,11 @@ public class Backend {
         return token;
     }
 
+    /** Ends each session of the user, as a logout does. */
+    public synchronized void logout(JsonObject user) {
+        tokens.values().removeIf(each -> each == user);
+    }
+
     public synchronized JsonObject findUser(String field, String value) {
         for (JsonObject user : users)
             if (user.has(field) && user.get(field).getAsString().equals(value)) return user;

@@ -5,9 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import static backend.Backend.error;
 import static backend.Backend.json;
 import static backend.Backend.ok;
@@ -50,18 +47,6 @@ class Routes {
             JsonObject status = new JsonObject();
             status.addProperty("status", b.seed.get("sms_server_status").getAsInt());
             return json(status);
-        });
-
-        // Accounts made through the API itself
-        b.route("POST", "api/v2/user/login/registerguest", false, req -> {
-            if (b.findUser("users_phone", req.get("users_phone")) != null)
-                return ok("Phone number already registered.", null);
-            Map<String, String> fields = new HashMap<>(req.form);
-            fields.remove("users_password");
-            JsonObject user = b.newUser(fields);
-            b.passwords.put(user.get("id_users").getAsInt(), req.get("users_password"));
-            b.login(user);
-            return ok("Successfully register.", user);
         });
     }
 }
