@@ -61,6 +61,19 @@ public class AccountRoutes {
             b.passwords.put(user.get("id_users").getAsInt(), req.get("users_password"));
             return ok("Password successfully changed.", null);
         });
+        // A Facebook or Google account: the first login makes the user, later ones find it by provider and id.
+        b.route("POST", "api/v2/user/login/socialmedia", false, req -> {
+            JsonObject user = b.findUser("users_provider_id", req.get("users_provider_id"));
+            if (user == null || !user.get("users_provider").getAsString().equals(req.get("users_provider"))) {
+                user = b.newUser(new HashMap<>(req.form));
+                user.addProperty("users_avatar", req.get("users_avatar"));
+            }
+            user.addProperty("users_email", req.get("users_email"));
+            user.addProperty("users_last_device", req.get("users_last_device"));
+            user.addProperty("users_device_os", req.get("users_device_os"));
+            b.login(user);
+            return ok("Success login.", user);
+        });
         b.route("GET", "api/v2/user/login/logout", true, req -> {
             b.logout(req.user);
             return ok("Successfully logout.", null);

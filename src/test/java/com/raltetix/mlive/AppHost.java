@@ -41,6 +41,7 @@ import backend.Backend;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -53,6 +54,8 @@ public class AppHost {
     public final Application app;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private String lastPermission;
+    /** Each screen started for a result: the screen that asked and its request code, to hand the result back. */
+    private final Map<Activity, Object[]> callers = new HashMap<>();
     /** Prints each screen as the app reaches it (the start command). */
     public boolean print;
 
@@ -61,6 +64,7 @@ public class AppHost {
         System.setProperty("mlive.server", backend.start());
         app = RuntimeEnvironment.getApplication();
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
+        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET); // granted on install
     }
 
     public AppHost launch() {
@@ -147,6 +151,9 @@ public class AppHost {
             stack.remove(controller);
             if (controller.get() == top) controller.pause();
             controller.stop().destroy();
+            Object[] caller = callers.remove(controller.get());
+            if (caller != null) shadowOf((Activity) caller[0]).callOnActivityResult((Integer) caller[1],
+                    shadowOf(controller.get()).getResultCode(), shadowOf(controller.get()).getResultIntent());
         }
         if (topFinished && !stack.isEmpty()) {
             stack.peek().restart().start().resume();
@@ -166,7 +173,14 @@ public class AppHost {
             throw new RuntimeException(e);
         }
         if (!stack.isEmpty()) stack.peek().pause();
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        ShadowActivity.IntentForResult request = stack.isEmpty() ? null : shadowOf(current()).peekNextStartedActivityForResult();
+        if (request != null && request.intent.filterEquals(intent)) {
+            shadowOf(current()).getNextStartedActivityForResult();
+            shadowOf(controller.get()).setCallingActivity(current().getComponentName());
+            callers.put(controller.get(), new Object[]{current(), request.requestCode});
+        }
+        controller.setup();
         if (!stack.isEmpty()) stack.peek().stop();
         stack.push(controller);
         if (print) System.out.print(dump());

@@ -35,6 +35,7 @@ public class StartApp {
             else if (word[0].equals("push")) host.push(word[1], word.length > 2 ? word[2] : "");
             else if (word[0].equals("open-notification")) host.openNotification();
             else if (word[0].equals("sms-arrives")) AccountHost.smsArrives(host);
+            else if (word[0].equals("facebook-signs-in")) AccountHost.facebookSignsIn(host, word[1], word[2].split(" ")[0], word[2].split(" ")[1], word[2].split(" ").length > 2 ? word[2].split(" ")[2] : null);
             else throw new IllegalArgumentException("unknown step: " + line);
             System.out.print(host.dump());
         }

@@ -476,7 +476,7 @@ public class SelectLoginActivity extends AppCompatActivity implements GoogleApiC
                                 fb_photo = "https://graph.facebook.com/" + fb_id + "/picture?type=large";
 
                                 if (Data.isNetworkAvailabe(SelectLoginActivity.this)) {
-                                    if (fb_email != null && !fb_email.isEmpty() && !fb_email.equals("")) {
+                                    if (fb_email != null && !fb_email.isEmpty() && !fb_email.equals("null")) {
                                         callLoginAPI("facebook", fb_id, fb_email, 1, 3,
                                                 fb_gender.toLowerCase().equals("MALE") ? 1 : 2,
                                                 fb_photo,
