@@ -48,8 +48,7 @@ public class AccountRoutes {
             JsonObject user = b.findUser("users_phone", req.get("users_phone"));
             if (user == null || !req.get("users_password").equals(b.passwords.get(user.get("id_users").getAsInt())))
                 return error(422, "Phone number or password is wrong.");
-            user.addProperty("users_last_device", req.get("users_last_device"));
-            user.addProperty("users_device_os", req.get("users_device_os"));
+            keep(user, req, "users_last_device", "users_device_os");
             b.login(user);
             return ok("Success login.", user);
         });
@@ -66,11 +65,9 @@ public class AccountRoutes {
             JsonObject user = b.findUser("users_provider_id", req.get("users_provider_id"));
             if (user == null || !user.get("users_provider").getAsString().equals(req.get("users_provider"))) {
                 user = b.newUser(new HashMap<>(req.form));
-                user.addProperty("users_avatar", req.get("users_avatar"));
+                keep(user, req, "users_avatar");
             }
-            user.addProperty("users_email", req.get("users_email"));
-            user.addProperty("users_last_device", req.get("users_last_device"));
-            user.addProperty("users_device_os", req.get("users_device_os"));
+            keep(user, req, "users_email", "users_last_device", "users_device_os");
             b.login(user);
             return ok("Success login.", user);
         });
@@ -105,5 +102,11 @@ public class AccountRoutes {
             body.addProperty("message", "Phone number verified.");
             return json(body);
         });
+    }
+
+    /** Keeps each of the fields the request gives on the user. */
+    private static void keep(JsonObject user, Backend.Req req, String... fields) {
+        for (String field : fields)
+            if (req.get(field) != null) user.addProperty(field, req.get(field));
     }
 }
