@@ -38,6 +38,8 @@ public class StartApp {
             else if (word[0].equals("swipe-left")) Swipe.left(host, word[1], word.length > 2 ? Integer.parseInt(word[2]) : 0);
             else if (word[0].equals("open-link")) host.openLink(word[1]);
             else if (word[0].equals("return-result")) host.returnResult(Integer.parseInt(word[1]));
+            else if (word[0].equals("sms-arrives")) AccountHost.smsArrives(host);
+            else if (word[0].equals("facebook-signs-in")) AccountHost.facebookSignsIn(host, word[1], word[2].split(" ")[0], word[2].split(" ")[1], word[2].split(" ").length > 2 ? word[2].split(" ")[2] : null);
             else throw new IllegalArgumentException("unknown step: " + line);
             System.out.print(host.dump());
         }
