@@ -167,7 +167,7 @@ public class Backend {
         for (Map.Entry<String, String> field : fields.entrySet()) user.addProperty(field.getKey(), field.getValue());
         user.addProperty("id_users", users.size() + 1);
         user.addProperty("users_referral_code", "REF" + (users.size() + 1));
-        user.addProperty("status_referral", false);
+        user.addProperty("status_referral", true);
         user.addProperty("users_avatar", base + "files/avatar.png");
         user.add("genders", catalogue("genders", "id_genders", fields.get("genders_id")));
         user.add("user_types", catalogue("user_types", "id_user_types", fields.get("user_types_id")));

@@ -77,7 +77,7 @@ public class AppHost {
 
     /** Registers a user through the stand-in's API and saves its session the way the app does. */
     public JsonObject signedIn(String phone) throws Exception {
-        JsonObject user = post("api/v2/user/login/registerguest", "users_phone=" + phone
+        JsonObject user = post("api/v2/user/login/registerguest", "users_phone=" + java.net.URLEncoder.encode(phone, "UTF-8")
                 + "&users_password=secret1&users_first_name=Test&users_last_name=User").getAsJsonObject("success");
         app.getSharedPreferences("User", 0).edit()
                 .putString("authorization", "Bearer " + user.get("users_token").getAsString())
@@ -147,6 +147,11 @@ public class AppHost {
             controller.stop().destroy();
         }
         if (topFinished && !stack.isEmpty()) {
+            // A screen started for a result hands it to the one below, as the system does.
+            try {
+                shadowOf(stack.peek().get()).receiveResult(top.getIntent(), shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+            } catch (RuntimeException notForResult) {
+            }
             stack.peek().restart().start().resume();
             if (print) System.out.print(dump());
         }
@@ -192,6 +197,7 @@ public class AppHost {
     }
 
     public AppHost type(String idName, String text) {
+        view(idName).requestFocus(); // a user touches the field first
         ((EditText) view(idName)).setText(text);
         return settle();
     }

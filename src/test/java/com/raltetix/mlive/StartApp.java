@@ -34,6 +34,7 @@ public class StartApp {
             else if (word[0].equals("wait")) host.run(Double.parseDouble(word[1]));
             else if (word[0].equals("push")) host.push(word[1], word.length > 2 ? word[2] : "");
             else if (word[0].equals("open-notification")) host.openNotification();
+            else if (word[0].equals("picks-image")) WalletHost.pickImage(host, word[1]);
             else throw new IllegalArgumentException("unknown step: " + line);
             System.out.print(host.dump());
         }
