@@ -197,7 +197,8 @@ public class AppHost {
     }
 
     public AppHost type(String idName, String text) {
-        view(idName).requestFocus(); // a user touches the field first
+        view(idName).requestFocus(); // a user touches the field first (Robolectric keeps the activity's focus apart)
+        shadowOf(current()).setCurrentFocus(view(idName));
         ((EditText) view(idName)).setText(text);
         return settle();
     }
