@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 
+import com.facebook.AccessToken;
 import com.google.gson.JsonObject;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
@@ -102,6 +103,33 @@ public class ProfileTest {
         assertEquals("EditProfileActivity", host.screen());
         assertTrue(host.view("btnUpdate").isEnabled());
         assertEquals("+95920003", stored().get("users_phone").getAsString());
+    }
+
+    @Test
+    public void facebookAccountIsLinkedToMine() throws Exception {
+        profile("+95920008");
+        AccessToken.setCurrentAccessToken(null); // a fresh install holds no Facebook session (the SDK keeps it in a static)
+        host.tap("btn_link_to_facebook");
+        AccountHost.facebookSignsIn(host, "555", "Mya", "Win", "mya@example.com");
+        assertEquals("Are you sure want to merge this account to facebook ?", host.text("txt_message"));
+        host.tap("btn_positif");
+        assertEquals("Merge account success !", host.text("txt_message"));
+        host.tap("btn_positif");
+        assertEquals("mya@example.com", host.text("tv_connected_facebook"));
+        assertEquals("555", stored().get("users_facebook_id").getAsString());
+        JsonObject again = WalletHost.post(me.get("users_token").getAsString(), "api/v2/user/connectingaccount",
+                "users_email=mya%40example.com&users_provider=facebook&users_provider_id=555");
+        assertEquals(400, again.get("code").getAsInt());
+    }
+
+    @Test
+    public void facebookEmailOfAnotherUserIsNamedBeforeMerge() throws Exception {
+        profile("+95920009");
+        host.post("api/v2/user/login/registerguest", "users_phone=%2B95920010&users_password=secret1&users_email=aye%40example.com");
+        AccessToken.setCurrentAccessToken(null); // a fresh install holds no Facebook session (the SDK keeps it in a static)
+        host.tap("btn_link_to_facebook");
+        AccountHost.facebookSignsIn(host, "556", "Aye", "Aye", "aye@example.com");
+        assertEquals("Your email is already registered in hlwint. You can login with the same email via facebook", host.text("txt_message"));
     }
 
     @Test
