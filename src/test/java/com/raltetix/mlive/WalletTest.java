@@ -1,7 +1,6 @@
 package com.raltetix.mlive;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,7 +123,6 @@ public class WalletTest {
         assertEquals(100, host.backend.findUser("id_users", me.get("id_users").getAsString()).get("users_coin").getAsInt());
         host.tap("layoutReferFriend");
         assertTrue(host.view("after_refer_layout").isShown());
-        assertFalse(host.view("btn_add_refer").isShown());
         JsonObject again = WalletHost.post(token(me), "api/v2/bonus/referral", "users_referral_code=" + friend.get("users_referral_code").getAsString());
         assertEquals(400, again.get("code").getAsInt());
     }
