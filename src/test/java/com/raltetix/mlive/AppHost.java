@@ -65,6 +65,9 @@ public class AppHost {
         app = RuntimeEnvironment.getApplication();
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
         shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET); // granted on install
+        // Android creates the manifest's content providers as the process starts (the Facebook SDK starts in one).
+        for (android.content.pm.ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers)
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class), provider.authority);
     }
 
     public AppHost launch() {
@@ -208,8 +211,7 @@ public class AppHost {
     }
 
     public AppHost type(String idName, String text) {
-        view(idName).requestFocus(); // a user touches the field first (Robolectric keeps the activity's focus apart)
-        shadowOf(current()).setCurrentFocus(view(idName));
+        shadowOf(current()).setCurrentFocus(view(idName)); // a user taps the field first
         ((EditText) view(idName)).setText(text);
         return settle();
     }

@@ -34,6 +34,7 @@ public class StartApp {
             else if (word[0].equals("wait")) host.run(Double.parseDouble(word[1]));
             else if (word[0].equals("push")) host.push(word[1], word.length > 2 ? word[2] : "");
             else if (word[0].equals("open-notification")) host.openNotification();
+            else if (word[0].equals("location")) LocationHost.fix(host, Double.parseDouble(word[1]), Double.parseDouble(word[2]));
             else if (word[0].equals("sms-arrives")) AccountHost.smsArrives(host);
             else if (word[0].equals("facebook-signs-in")) AccountHost.facebookSignsIn(host, word[1], word[2].split(" ")[0], word[2].split(" ")[1], word[2].split(" ").length > 2 ? word[2].split(" ")[2] : null);
             else if (word[0].equals("picks-image")) WalletHost.pickImage(host, word[1]);
