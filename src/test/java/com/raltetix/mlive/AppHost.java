@@ -64,11 +64,11 @@ public class AppHost {
         backend = new Backend();
         System.setProperty("mlive.server", backend.start());
         app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
+        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET); // granted on install
         // Android creates the manifest's content providers as the process starts (the Facebook SDK starts in one).
         for (android.content.pm.ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers)
             Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class), provider.authority);
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
-        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET); // granted on install
     }
 
     public AppHost launch() {
@@ -87,7 +87,7 @@ public class AppHost {
 
     /** Registers a user through the stand-in's API and saves its session the way the app does. */
     public JsonObject signedIn(String phone) throws Exception {
-        JsonObject user = post("api/v2/user/login/registerguest", "users_phone=" + phone
+        JsonObject user = post("api/v2/user/login/registerguest", "users_phone=" + java.net.URLEncoder.encode(phone, "UTF-8")
                 + "&users_password=secret1&users_first_name=Test&users_last_name=User").getAsJsonObject("success");
         app.getSharedPreferences("User", 0).edit()
                 .putString("authorization", "Bearer " + user.get("users_token").getAsString())
