@@ -59,6 +59,7 @@ public class AppHost {
         backend = new Backend();
         System.setProperty("mlive.server", backend.start());
         app = RuntimeEnvironment.getApplication();
+        MediaHost.install();
     }
 
     public AppHost launch() {

@@ -34,6 +34,10 @@ public class StartApp {
             else if (word[0].equals("wait")) host.run(Double.parseDouble(word[1]));
             else if (word[0].equals("push")) host.push(word[1], word.length > 2 ? word[2] : "");
             else if (word[0].equals("open-notification")) host.openNotification();
+            else if (word[0].equals("hold")) MediaHost.hold(host, word[1], Double.parseDouble(word[2]));
+            else if (word[0].equals("device-video")) MediaHost.putVideo(host, Double.parseDouble(word[1]));
+            else if (word[0].equals("pick-audio")) MediaHost.pickAudio(host, word[1], Double.parseDouble(word[2]));
+            else if (word[0].equals("download-complete")) MediaHost.finishDownloads(host);
             else throw new IllegalArgumentException("unknown step: " + line);
             System.out.print(host.dump());
         }
