@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DownloadManager;
+import android.app.Service;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -106,7 +107,7 @@ public class MediaHost {
     /** The system DownloadManager fetches each queued file to its destination and sends ACTION_DOWNLOAD_COMPLETE. */
     public static void finishDownloads(AppHost host) throws Exception {
         ShadowDownloadManager manager = shadowOf((DownloadManager) host.app.getSystemService(android.content.Context.DOWNLOAD_SERVICE));
-        for (long id = 1; id <= manager.getRequestCount(); id++) {
+        for (long id = 0; id <= manager.getRequestCount(); id++) {
             if (!downloaded.add(id) || manager.getRequest(id) == null) continue;
             ShadowDownloadManager.ShadowRequest request = shadowOf(manager.getRequest(id));
             File destination = new File(request.getDestination().getPath());
@@ -116,6 +117,20 @@ public class MediaHost {
             }
             request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
             host.app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        }
+        host.settle();
+    }
+
+    /** The system runs each service the app started (e.g. the upload service) until it stops. */
+    public static void startServices(AppHost host) {
+        for (Intent intent; (intent = shadowOf(host.app).getNextStartedService()) != null; ) {
+            System.out.println("DEBUG service " + intent);
+            if (intent.getComponent() == null) continue;
+            try {
+                Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent).create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new RuntimeException(e);
+            }
         }
         host.settle();
     }

@@ -701,7 +701,7 @@ public class ActivityPublishVlog extends AppCompatActivity {
 
                 // The upload retries once, uses one title and icon for every notification state,
                 // and deletes the local video file after a successful upload.
-                new MultipartUploadRequest(this, "https://vlog-api.example/api/v2/vlog/add")
+                new MultipartUploadRequest(this, System.getProperty("mlive.server", "https://vlog-api.example/") + "api/v2/vlog/add")
                         .addHeader("Authorization", auth)
                         .addParameter("id_musics", String.valueOf(musicId))
                         .addFileToUpload(filePath, "vlogs_file") //Adding file
