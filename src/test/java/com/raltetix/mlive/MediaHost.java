@@ -74,7 +74,7 @@ public class MediaHost {
     /** A clip the device holds (as if recorded by its camera app): a file in Movies, listed in MediaStore. */
     public static String putVideo(AppHost host, double seconds) throws Exception {
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "clip" + System.nanoTime() + ".mp4");
-        ffmpeg("-f", "lavfi", "-i", "testsrc=size=320x240:rate=15", "-t", String.valueOf(seconds), "-pix_fmt", "yuv420p", file.getPath());
+        ffmpeg("-f", "lavfi", "-i", "testsrc=size=320x240:rate=15", "-t", String.valueOf(seconds), "-g", "15", "-pix_fmt", "yuv420p", file.getPath());
         ContentValues row = new ContentValues();
         row.put(MediaStore.Video.Media.DATA, file.getPath());
         row.put(MediaStore.Video.Media.DISPLAY_NAME, file.getName());
@@ -124,7 +124,6 @@ public class MediaHost {
     /** The system runs each service the app started (e.g. the upload service) until it stops. */
     public static void startServices(AppHost host) {
         for (Intent intent; (intent = shadowOf(host.app).getNextStartedService()) != null; ) {
-            System.out.println("DEBUG service " + intent);
             if (intent.getComponent() == null) continue;
             try {
                 Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent).create().startCommand(0, 1);
