@@ -60,7 +60,7 @@ class VlogMakeRoutes {
             for (int i = b.vlogs.size() - 1; i >= 0; i--) {
                 JsonObject vlog = b.vlogs.get(i);
                 if (id(vlog, "users_id") != id(owner, "id_users")) continue;
-                JsonObject shown = VlogRoutes.owner(b, vlog, req.user);
+                JsonObject shown = VlogRoutes.owner(b, vlog, req.user).getAsJsonObject("vlogs");
                 earnings += id(shown, "total_coin");
                 if (own || id(vlog, "vlogs_status") == 0) vlogs.add(shown);
             }
@@ -85,7 +85,7 @@ class VlogMakeRoutes {
                 tags.add(tag);
             }
             vlog.add("tags", tags);
-            return ok("Successfully editing vlog.", VlogRoutes.owner(b, vlog, req.user));
+            return ok("Successfully editing vlog.", VlogRoutes.owner(b, vlog, req.user).getAsJsonObject("vlogs"));
         });
         // Delete one's vlog (job F17)
         b.route("POST", "api/v2/vlog/delete", true, req -> {

@@ -157,4 +157,79 @@ public class VlogMakeTest {
         assertEquals("ActivityPublishVlog", host.screen());
         assertTrue(host.backend.vlogs.isEmpty());
     }
+
+    /** Signed in with two vlogs (the second private) and 5 nuts a viewer gave the first; at My VLOG. */
+    private static AppHost myVlogs(AppHost host, String phone) throws Exception {
+        String auth = "Bearer " + host.signedIn(phone).get("users_token").getAsString();
+        VlogTest.upload(host, auth.substring(7), "First trip");
+        VlogTest.upload(host, auth.substring(7), "Second trip");
+        VlogMakeTest.call(host, auth, "api/v2/vlog/edit/2", "vlogs_description=Second trip&tags=[]&vlogs_status=1");
+        JsonObject fan = VlogTest.vlogger(host, "+95949999", "Fan vlog");
+        host.backend.findUser("id_users", fan.get("id_users").getAsString()).addProperty("users_coin", 100);
+        VlogMakeTest.call(host, "Bearer " + fan.get("users_token").getAsString(), "api/v2/gift/sendgift",
+                "id_gifts=2&id_users=1&content_categories_id=2&gift_contents_id=1&gift_amount=1");
+        host.launch();
+        if (host.dialog() != null) host.tap("android:button1");
+        host.tap("layout_profil");
+        if (host.dialog() != null) host.tap("android:button1");
+        return host.tap("card_vlog_more");
+    }
+
+    private static JsonObject call(AppHost host, String auth, String path, String form) throws Exception {
+        return VlogTest.call(host, form == null ? "GET" : "POST", path, auth, form == null ? "" : form);
+    }
+
+    @Test
+    public void myVlogsShowTheirEarnings() throws Exception {
+        AppHost host = myVlogs(new AppHost(), "+95930011");
+        assertEquals("My VLOG", host.text("tvTitleVlogToolbar"));
+        assertEquals("Second trip", text(host, "tv_title", 0));
+        assertEquals("First trip", text(host, "tv_title", 1));
+        assertEquals("5", host.text("tv_vlog_nuts_earn_count"));
+    }
+
+    @Test
+    public void othersSeeOnlyPublicVlogs() throws Exception {
+        AppHost host = new AppHost();
+        String owner = "Bearer " + host.signedIn("+95930012").get("users_token").getAsString();
+        VlogTest.upload(host, owner.substring(7), "Open");
+        VlogTest.upload(host, owner.substring(7), "Hidden");
+        call(host, owner, "api/v2/vlog/edit/2", "vlogs_description=Hidden&tags=[]&vlogs_status=1");
+        String viewer = "Bearer " + VlogTest.vlogger(host, "+95949998", "Mine").get("users_token").getAsString();
+        assertEquals(1, call(host, viewer, "api/v2/vlog/1", null).getAsJsonObject("success").getAsJsonArray("vlogs").size());
+        assertEquals(2, call(host, owner, "api/v2/vlog/1", null).getAsJsonObject("success").getAsJsonArray("vlogs").size());
+    }
+
+    @Test
+    public void vlogIsEditedFromMyList() throws Exception {
+        AppHost host = myVlogs(new AppHost(), "+95930013").tap("iv_edit", 1);
+        assertEquals("First trip", host.text("et_vlog_description"));
+        host.type("et_vlog_description", "First trip #sea").tap("btn_private").tap("btn_save");
+        assertEquals("Edit vlog success..", host.text("txt_message"));
+        host.tap("btn_positif");
+        JsonObject vlog = host.backend.vlogs.get(0);
+        assertEquals("First trip #sea", vlog.get("vlogs_description").getAsString());
+        assertEquals(1, vlog.get("vlogs_status").getAsInt());
+        assertEquals("sea", vlog.getAsJsonArray("tags").get(0).getAsJsonObject().get("tags_name").getAsString());
+    }
+
+    @Test
+    public void vlogIsDeletedFromMyList() throws Exception {
+        AppHost host = myVlogs(new AppHost(), "+95930014").tap("iv_delete", 0).tap("btn_positif");
+        assertEquals("First trip", text(host, "tv_title", 0));
+        assertEquals(1, call(host, host.app.getSharedPreferences("User", 0).getString("authorization", null), "api/v2/vlog/1", null)
+                .getAsJsonObject("success").getAsJsonArray("vlogs").size());
+    }
+
+    @Test
+    public void onlyTheOwnerEditsOrDeletesAVlog() throws Exception {
+        AppHost host = new AppHost();
+        String owner = "Bearer " + host.signedIn("+95930015").get("users_token").getAsString();
+        VlogTest.upload(host, owner.substring(7), "Mine");
+        String other = "Bearer " + VlogTest.vlogger(host, "+95949997", "Theirs").get("users_token").getAsString();
+        assertEquals(403, call(host, other, "api/v2/vlog/edit/1", "vlogs_description=x&tags=[]&vlogs_status=0").get("code").getAsInt());
+        assertEquals(403, call(host, other, "api/v2/vlog/delete", "id_vlogs=1").get("code").getAsInt());
+        assertEquals(400, call(host, owner, "api/v2/vlog/edit/1", "vlogs_description=x&tags=[]&vlogs_status=2").get("code").getAsInt());
+        assertEquals("Mine", host.backend.vlogs.get(0).get("vlogs_description").getAsString());
+    }
 }
