@@ -40,6 +40,7 @@ public class StartApp {
             else if (word[0].equals("device-video")) MediaHost.putVideo(host, Double.parseDouble(word[1]));
             else if (word[0].equals("pick-audio")) MediaHost.pickAudio(host, word[1], Double.parseDouble(word[2]));
             else if (word[0].equals("download-complete")) MediaHost.finishDownloads(host);
+            else if (word[0].equals("run-services")) MediaHost.startServices(host);
             else throw new IllegalArgumentException("unknown step: " + line);
             System.out.print(host.dump());
         }

@@ -38,14 +38,19 @@ public class VlogMakeTest {
         return host;
     }
 
-    /** Signed in, at the vlog recorder (Profile, Create vlog). */
-    private static AppHost recorder(AppHost host, String phone) throws Exception {
-        host.signedIn(phone);
+    /** Launched, at the Profile tab (the Play services notice dismissed). */
+    private static AppHost profile(AppHost host) {
         host.launch();
         if (host.dialog() != null) host.tap("android:button1");
         host.tap("layout_profil");
         if (host.dialog() != null) host.tap("android:button1");
-        return host.tap("tv_create_vlog");
+        return host;
+    }
+
+    /** Signed in, at the vlog recorder (Profile, Create vlog). */
+    private static AppHost recorder(AppHost host, String phone) throws Exception {
+        host.signedIn(phone);
+        return profile(host).tap("tv_create_vlog");
     }
 
     /** From the recorder: a device clip of the given length, picked in the library, at the trim screen. */
@@ -160,19 +165,16 @@ public class VlogMakeTest {
 
     /** Signed in with two vlogs (the second private) and 5 nuts a viewer gave the first; at My VLOG. */
     private static AppHost myVlogs(AppHost host, String phone) throws Exception {
-        String auth = "Bearer " + host.signedIn(phone).get("users_token").getAsString();
-        VlogTest.upload(host, auth.substring(7), "First trip");
-        VlogTest.upload(host, auth.substring(7), "Second trip");
-        VlogMakeTest.call(host, auth, "api/v2/vlog/edit/2", "vlogs_description=Second trip&tags=[]&vlogs_status=1");
+        JsonObject me = host.signedIn(phone);
+        String auth = "Bearer " + me.get("users_token").getAsString();
+        String first = VlogTest.upload(host, auth.substring(7), "First trip").getAsJsonObject("success").get("id_vlogs").getAsString();
+        String second = VlogTest.upload(host, auth.substring(7), "Second trip").getAsJsonObject("success").get("id_vlogs").getAsString();
+        call(host, auth, "api/v2/vlog/edit/" + second, "vlogs_description=Second trip&tags=[]&vlogs_status=1");
         JsonObject fan = VlogTest.vlogger(host, "+95949999", "Fan vlog");
         host.backend.findUser("id_users", fan.get("id_users").getAsString()).addProperty("users_coin", 100);
-        VlogMakeTest.call(host, "Bearer " + fan.get("users_token").getAsString(), "api/v2/gift/sendgift",
-                "id_gifts=2&id_users=1&content_categories_id=2&gift_contents_id=1&gift_amount=1");
-        host.launch();
-        if (host.dialog() != null) host.tap("android:button1");
-        host.tap("layout_profil");
-        if (host.dialog() != null) host.tap("android:button1");
-        return host.tap("card_vlog_more");
+        call(host, "Bearer " + fan.get("users_token").getAsString(), "api/v2/gift/sendgift",
+                "id_gifts=2&id_users=" + me.get("id_users").getAsString() + "&content_categories_id=2&gift_contents_id=" + first + "&gift_amount=1");
+        return profile(host).tap("card_vlog_more");
     }
 
     private static JsonObject call(AppHost host, String auth, String path, String form) throws Exception {
@@ -231,5 +233,16 @@ public class VlogMakeTest {
         assertEquals(403, call(host, other, "api/v2/vlog/delete", "id_vlogs=1").get("code").getAsInt());
         assertEquals(400, call(host, owner, "api/v2/vlog/edit/1", "vlogs_description=x&tags=[]&vlogs_status=2").get("code").getAsInt());
         assertEquals("Mine", host.backend.vlogs.get(0).get("vlogs_description").getAsString());
+    }
+
+    @Test
+    public void historyListsWhoSharedMyVlogs() throws Exception {
+        AppHost host = new AppHost();
+        String sharer = "Bearer " + VlogTest.vlogger(host, "+95949996", "Theirs").get("users_token").getAsString();
+        myVlogs(host, "+95930016");
+        call(host, sharer, "api/v2/share", "id_content_categories=2&id_contents=" + host.backend.vlogs.get(1).get("id_vlogs").getAsString());
+        host.tap("btn_my_vlog_history").tap("ln_layout_vlog_history_share");
+        assertEquals("VlogHistoryActivity", host.screen());
+        assertEquals("Vlo Gger96", text(host, "name", 0));
     }
 }
