@@ -138,7 +138,7 @@ public class VlogMakeTest {
 
     @Test
     public void deviceTrackIsAddedToTheLibraryWithAPrivateVlog() throws Exception {
-        AppHost host = trimScreen(recorder(feed(new AppHost()), "+95930006"), 3).tap("btnActionNext").tap("btn_library");
+        AppHost host = trimScreen(recorder(new AppHost(), "+95930006"), 3).tap("btnActionNext").tap("btn_library");
         MediaHost.pickAudio(host, "My Song", 5);
         assertEquals("My Song", host.text("tvAudioTitle"));
         host.tap("btnActionNextToolbarWhite").tap("btnActionNext");
@@ -146,8 +146,10 @@ public class VlogMakeTest {
         MediaHost.startServices(host);
         JsonObject music = VlogTest.call(host, "POST", "api/v2/music/search/1/5", host.app.getSharedPreferences("User", 0).getString("authorization", null), "text_search=My Song").getAsJsonArray("success").get(0).getAsJsonObject();
         assertEquals("", music.get("musics_artist").getAsString());
-        assertEquals(1, host.backend.vlogs.get(8).get("vlogs_status").getAsInt());
-        assertEquals(0, host.backend.vlogs.get(8).get("id_musics").getAsInt());
+        assertEquals(1, host.backend.vlogs.get(0).get("vlogs_status").getAsInt());
+        assertEquals(0, host.backend.vlogs.get(0).get("id_musics").getAsInt());
+        if (host.dialog() != null) host.tap("android:button1");
+        assertEquals("Quiet day", text(host, "tv_title", 0));
     }
 
     @Test

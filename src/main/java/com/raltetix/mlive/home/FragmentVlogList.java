@@ -559,10 +559,11 @@ public class FragmentVlogList extends Fragment implements Paginate.Callbacks {
         @Override
         public void onError(Context context, UploadInfo uploadInfo, ServerResponse serverResponse, Exception exception) {
             Log.i("OnError ","");
-            // This assumes the upload row is still at index 0; a refresh or a manual remove in
-            // between would take away a feed item instead.
-            vlogItems.remove(0);
-            adapterVlog.notifyItemRemoved(0);
+            // The upload row, when the feed shows one, is at index 0 (a short feed never gets one).
+            if (adapterVlog.isUploading()) {
+                vlogItems.remove(0);
+                adapterVlog.notifyItemRemoved(0);
+            }
             isUploading = false;
             uriString = "empty";
             SharedPreferences preferences = context.getSharedPreferences("Vlog", Context.MODE_PRIVATE);
@@ -584,8 +585,10 @@ public class FragmentVlogList extends Fragment implements Paginate.Callbacks {
         @Override
         public void onCompleted(Context context, UploadInfo uploadInfo, ServerResponse serverResponse) {
             Log.i("onCompleted ","");
-            vlogItems.remove(0);
-            adapterVlog.notifyItemRemoved(0);
+            if (adapterVlog.isUploading()) {
+                vlogItems.remove(0);
+                adapterVlog.notifyItemRemoved(0);
+            }
             isUploading = false;
             uriString = "empty";
             SharedPreferences preferences = context.getSharedPreferences("Vlog", Context.MODE_PRIVATE);
@@ -604,8 +607,10 @@ public class FragmentVlogList extends Fragment implements Paginate.Callbacks {
 
         @Override
         public void onCancelled(Context context, UploadInfo uploadInfo) {
-            vlogItems.remove(0);
-            adapterVlog.notifyItemRemoved(0);
+            if (adapterVlog.isUploading()) {
+                vlogItems.remove(0);
+                adapterVlog.notifyItemRemoved(0);
+            }
             isUploading = false;
             uriString = "empty";
             SharedPreferences preferences = context.getSharedPreferences("Vlog", Context.MODE_PRIVATE);
