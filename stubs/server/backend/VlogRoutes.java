@@ -72,10 +72,11 @@ class VlogRoutes {
             return ok("Vlog list.", list);
         });
 
-        // One vlog with its owner; each look counts a view.
+        // One vlog with its owner; each look counts a view. The vlog id finds it (the list of another user's
+        // vlogs asks with the viewer's own id); the answer names the real owner.
         b.route("GET", "api/v2/vlog/detail/(\\d+)/(\\d+)", true, req -> {
             JsonObject vlog = vlog(b, req.path.group(2));
-            if (vlog == null || id(vlog, "users_id") != Integer.parseInt(req.path.group(1))) return error(404, "Vlog not found.");
+            if (vlog == null) return error(404, "Vlog not found.");
             vlog.addProperty("vlogs_total_view", id(vlog, "vlogs_total_view") + 1);
             return ok("Detail vlog.", owner(b, vlog, req.user));
         });
@@ -152,6 +153,8 @@ class VlogRoutes {
             for (int i = (page - 1) * limit; i < Math.min(senders.size(), page * limit); i++) {
                 JsonObject gifter = user(b, b.findUser("id_users", String.valueOf(senders.get(i))), req.user);
                 gifter.addProperty("id_vlogs", req.path.group(1));
+                // the players list each gifter's users_coin as the nuts given to this vlog
+                gifter.addProperty("users_coin", coins.get(senders.get(i)));
                 gifter.addProperty("total_coin", coins.get(senders.get(i)));
                 gifter.addProperty("total_gift", coins.get(senders.get(i)));
                 list.add(gifter);
@@ -172,37 +175,12 @@ class VlogRoutes {
             return ok("Data successfully added.", share);
         });
 
-        // Reports (shared by vlogs, lives, chats and profiles): reasons are seed data; one report a day per content.
-        b.route("GET", "api/v2/report/reason/(\\d+)/(\\d+)", false, req -> {
-            JsonArray reasons = b.seed.getAsJsonArray("report_reasons");
-            int page = Integer.parseInt(req.path.group(1)), limit = Integer.parseInt(req.path.group(2));
-            JsonArray list = new JsonArray();
-            for (int i = (page - 1) * limit; i < Math.min(reasons.size(), page * limit); i++) list.add(reasons.get(i));
-            return ok("Report reason list.", list);
-        });
-        final List<JsonObject> reports = new ArrayList<>();
-        b.route("POST", "api/v2/report", true, req -> {
-            JsonObject report = new JsonObject();
-            report.addProperty("users_id", id(req.user, "id_users"));
-            for (String field : new String[]{"users_id_reporting", "content_categories_id", "report_reasons_id", "report_contents_id"})
-                report.addProperty(field, req.get(field));
-            report.addProperty("report_date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
-            if (b.findUser("id_users", req.get("users_id_reporting")) == null) return error(404, "User not found.");
-            for (JsonObject each : reports)
-                if (each.get("users_id").equals(report.get("users_id")) && each.get("content_categories_id").equals(report.get("content_categories_id"))
-                        && each.get("report_contents_id").equals(report.get("report_contents_id")) && each.get("report_date").equals(report.get("report_date")))
-                    return error(400, "You have already reported this users today.");
-            reports.add(report);
-            return ok("Successfully reporting.", report);
-        });
-
-        // Subscriptions are bought on the subscription web page; the check reads the vlogger's subscribers.
+        // Subscriptions are bought on the subscription web page (SocialRoutes keeps them).
         b.route("GET", "api/v2/subscribe/check/(\\d+)", true, req -> {
             JsonObject vlogger = b.findUser("id_users", req.path.group(1));
             if (vlogger == null) return error(404, "User not found.");
             JsonObject success = new JsonObject();
-            success.addProperty("status_subscribe", vlogger.has("subscribers")
-                    && vlogger.getAsJsonArray("subscribers").contains(new JsonPrimitive(id(req.user, "id_users"))));
+            success.addProperty("status_subscribe", SocialRoutes.subscribed(b, id(req.user, "id_users"), id(vlogger, "id_users")));
             return ok("Check subscribe.", success);
         });
     }
@@ -217,7 +195,6 @@ class VlogRoutes {
     static JsonObject user(Backend b, JsonObject user, JsonObject viewer) {
         JsonObject shown = user.deepCopy();
         shown.remove("users_token");
-        shown.remove("subscribers");
         shown.addProperty("status_following", b.follows.contains(id(viewer, "id_users") + ">" + id(user, "id_users")));
         return shown;
     }

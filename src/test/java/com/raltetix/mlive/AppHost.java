@@ -60,6 +60,9 @@ public class AppHost {
         backend = new Backend();
         System.setProperty("mlive.server", backend.start());
         app = RuntimeEnvironment.getApplication();
+        // Android creates the manifest's content providers as the process starts (the Facebook SDK starts in one).
+        for (android.content.pm.ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers)
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class), provider.authority);
         MediaHost.install();
     }
 
@@ -209,6 +212,7 @@ public class AppHost {
     }
 
     public AppHost type(String idName, String text) {
+        shadowOf(current()).setCurrentFocus(view(idName)); // a user taps the field first
         ((EditText) view(idName)).setText(text);
         return settle();
     }

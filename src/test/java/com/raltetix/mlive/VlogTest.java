@@ -13,6 +13,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -45,6 +46,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -88,33 +90,12 @@ public class VlogTest {
         return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
-    @Test
-    public void walk() throws Exception {
-        if (System.getProperty("walk") == null) return;
-        AppHost host = new AppHost();
-        for (int i = 1; i <= Integer.parseInt(System.getProperty("walk")); i++) vlogger(host, "+959300" + (10 + i), "Clip number " + i);
-        host.print = true;
-        host.signedIn("+95912345");
-        host.launch();
-        System.out.print(host.dump());
-        for (String line : Files.readAllLines(java.nio.file.Paths.get("/tmp/vlog-steps.txt"))) {
-            String[] word = line.trim().split("\\s+", 3);
-            if (word[0].isEmpty() || word[0].startsWith("#")) continue;
-            System.out.println("> " + line.trim());
-            if (word[0].equals("tap")) host.tap(word[1], word.length > 2 ? Integer.parseInt(word[2]) : 0);
-            else if (word[0].equals("type")) host.type(word[1], word.length > 2 ? word[2] : "");
-            else if (word[0].equals("back")) host.back();
-            else if (word[0].equals("wait")) host.run(Double.parseDouble(word[1]));
-            else if (word[0].equals("stop")) break;
-            System.out.print(host.dump());
-        }
-    }
-
     /** The feed's list is static, as in the app's one process; each test is a fresh start of the app. */
     @Before
     public void freshFeed() {
-        if (System.getProperty("log") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         FragmentVlogList.vlogItems.clear();
+        // the device's media player plays the gift sound
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     /** Signs in, opens the home screen's vlog tab and returns the host. */
@@ -283,12 +264,16 @@ public class VlogTest {
         assertEquals(0, call(host, "POST", "api/v2/vlog/comment/delete/1", me, "id_vlog_comments=1").getAsJsonArray("success").size());
     }
 
-    /** Taps the row showing that text in the app's bottom sheet (DialogPlus) list. */
+    /** Taps the row of a list (a bottom sheet's, a grid's) that shows that text. */
     static AppHost pick(AppHost host, String idName, String text) {
         for (int i = 0; ; i++) {
             View row = host.view(idName, i);
             if (!((TextView) row).getText().toString().equals(text)) continue;
-            while (!(row.getParent() instanceof AbsListView)) row = (View) row.getParent();
+            while (!(row.getParent() instanceof AbsListView || row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+            if (row.getParent() instanceof RecyclerView) {
+                row.performClick();
+                return host.settle();
+            }
             AbsListView list = (AbsListView) row.getParent();
             int position = list.getPositionForView(row);
             list.performItemClick(row, position, list.getItemIdAtPosition(position));
@@ -323,6 +308,7 @@ public class VlogTest {
         feed(host).tap("vlog_cover");
         tap(host, page(host), "layout_topgifter");
         assertEquals(Arrays.asList("Fan 4", "Fan 1"), texts(host, "name"));
+        assertEquals(Arrays.asList("100", "1"), texts(host, "tv_total_nuts"));
     }
 
     @Test
@@ -345,7 +331,7 @@ public class VlogTest {
         feed(host).tap("vlog_cover");
         for (String toast : new String[]{"Report send successfully !", "You have already reported this users today."}) {
             tap(host, page(host), "ivReportBottom");
-            pick(host, "tv_text_report", "Spam");
+            pick(host, "tv_text_report", "Something else");
             host.tap("btn_positif");
             assertEquals(toast, ShadowToast.getTextOfLatestToast());
         }
@@ -360,9 +346,39 @@ public class VlogTest {
         host.tap("iv_subscribe_icon_bottom");
         WebView page = (WebView) ((ViewGroup) host.dialog().getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("https://api.example/subscribe/mm/2/1", shadowOf(page).getLastLoadedUrl());
-        // the subscription page takes the payment and records it
-        host.backend.findUser("id_users", "1").add("subscribers", new JsonParser().parse("[2]"));
+        // the subscriber submits the subscription page, as its browser would
+        HttpURLConnection form = (HttpURLConnection) new URL(System.getProperty("mlive.server") + "subscribe/mm/2/1").openConnection();
+        form.setRequestMethod("POST");
+        assertEquals(200, form.getResponseCode());
         host.back();
         assertEquals("Subscribed", host.text("tv_subscribe"));
+    }
+
+    @Test
+    public void giftMovesNutsOrAsksToRecharge() throws Exception {
+        AppHost host = new AppHost();
+        vlogger(host, "+95930001", "Clip");
+        host.backend.findUser("id_users", host.signedIn("+95912345").get("id_users").getAsString()).addProperty("users_coin", 50);
+        host.launch().tap("tv_vlog").tap("vlog_cover");
+        tap(host, page(host), "iv_gift");
+        pick(host, "gift_name", "Rose").tap("btn_send");
+        assertEquals(45, host.backend.findUser("id_users", "2").get("users_coin").getAsInt());
+        assertEquals(5, host.backend.findUser("id_users", "1").get("users_coin").getAsInt());
+        assertEquals("5", text(host, page(host), "tv_total_gift"));
+
+        tap(host, page(host), "iv_gift_overlay");
+        pick(host, "gift_name", "Car").tap("btn_send");
+        assertEquals("Recharge your nuts ?", host.text("txt_message"));
+        assertEquals(45, host.backend.findUser("id_users", "2").get("users_coin").getAsInt());
+    }
+
+    @Test
+    public void noGiftToOwnVlog() throws Exception {
+        AppHost host = new AppHost();
+        upload(host, host.signedIn("+95912345").get("users_token").getAsString(), "My clip");
+        host.launch().tap("tv_vlog").tap("vlog_cover");
+        tap(host, page(host), "iv_gift");
+        assertEquals("Cannot send Gift to your own Vlog !", host.text("txt_message"));
+        assertEquals(0, host.backend.gifts.size());
     }
 }
