@@ -95,6 +95,18 @@ class VlogMakeRoutes {
             b.vlogs.remove(vlog);
             return ok("Successfully deleting vlog.", null);
         });
+        // Who subscribed to my vlogs, latest first, ended subscriptions too (job F18; subscriptions kept by SocialRoutes)
+        b.route("GET", "api/v2/subscribe/history/subscribed/(\\d+)/(\\d+)", true, req -> {
+            List<JsonObject> subscribers = new ArrayList<>();
+            for (JsonObject each : SocialRoutes.subscriptions(b)) {
+                if (id(each, "users_id_vlog") != id(req.user, "id_users")) continue;
+                JsonObject row = VlogRoutes.user(b, b.findUser("id_users", each.get("users_id").getAsString()), req.user);
+                row.add("log_subscribes_start", each.get("log_subscribes_start"));
+                row.add("log_subscribes_end", each.get("log_subscribes_end"));
+                subscribers.add(0, row);
+            }
+            return ok("Subscribed History.", page(subscribers, req));
+        });
         // Who shared my vlogs, latest first (job F18)
         b.route("GET", "api/v2/share/vlog/(\\d+)/(\\d+)", true, req -> {
             List<JsonObject> shares = new ArrayList<>();

@@ -238,13 +238,22 @@ public class VlogMakeTest {
     }
 
     @Test
-    public void historyListsWhoSharedMyVlogs() throws Exception {
+    public void historyListsMySubscribersAndWhoSharedMyVlogs() throws Exception {
         AppHost host = new AppHost();
-        String sharer = "Bearer " + VlogTest.vlogger(host, "+95949996", "Theirs").get("users_token").getAsString();
+        JsonObject fan = VlogTest.vlogger(host, "+95949996", "Theirs");
         myVlogs(host, "+95930016");
-        call(host, sharer, "api/v2/share", "id_content_categories=2&id_contents=" + host.backend.vlogs.get(1).get("id_vlogs").getAsString());
-        host.tap("btn_my_vlog_history").tap("ln_layout_vlog_history_share");
-        assertEquals("VlogHistoryActivity", host.screen());
+        // the fan submits the subscription page, as their browser would
+        java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("mlive.server") + "subscribe/en/"
+                + fan.get("id_users").getAsString() + "/2").openConnection();
+        page.setRequestMethod("POST");
+        assertEquals(200, page.getResponseCode());
+        call(host, "Bearer " + fan.get("users_token").getAsString(), "api/v2/share", "id_content_categories=2&id_contents=" + host.backend.vlogs.get(1).get("id_vlogs").getAsString());
+        host.tap("btn_my_vlog_history");
         assertEquals("Vlo Gger96", text(host, "name", 0));
+        assertEquals("30 Days Subscription", host.text("tv_subscribe_duration"));
+        host.tap("ln_layout_vlog_history_share");
+        assertEquals(1, ((android.support.v4.view.ViewPager) host.view("vp_vlog_history")).getCurrentItem());
+        assertEquals("Vlo Gger96", text(host, "name", 1));
+        assertTrue(host.view("tv_date_share").isShown());
     }
 }
