@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+
+import java.io.File;
 import com.raltetix.mlive.home.FragmentVlogList;
 import com.raltetix.mlive.vlog.ActivitySelectMusic;
 
@@ -153,7 +155,7 @@ public class VlogMakeTest {
     }
 
     @Test
-    public void publishNeedsADescriptionAndShowsPrivacyOnlyWhenAllowed() throws Exception {
+    public void publishNeedsADescriptionShowsPrivacyWhenAllowedAndSavesACopy() throws Exception {
         AppHost host = new AppHost();
         host.backend.seed.addProperty("vlog_private_public", false);
         trimScreen(recorder(host, "+95930007"), 3).tap("btnActionNext").tap("tvToolbarSkip");
@@ -163,6 +165,10 @@ public class VlogMakeTest {
         MediaHost.startServices(host);
         assertEquals("ActivityPublishVlog", host.screen());
         assertTrue(host.backend.vlogs.isEmpty());
+        host.tap("checkbox").type("et_vlog_description", "Beach").tap("btn_save");
+        File saved = new File(android.os.Environment.getExternalStorageDirectory(), "Movies/Beach.mp4");
+        for (int i = 0; i < 20 && MediaHost.duration(saved.getPath()) == 0; i++) host.run(0.5);
+        assertEquals(3000, MediaHost.duration(saved.getPath()), 300);
     }
 
     /** Signed in with two vlogs (the second private) and 5 nuts a viewer gave the first; at My VLOG. */
