@@ -38,6 +38,9 @@ public class StartApp {
             else if (word[0].equals("swipe-left")) Swipe.left(host, word[1], word.length > 2 ? Integer.parseInt(word[2]) : 0);
             else if (word[0].equals("open-link")) host.openLink(word[1]);
             else if (word[0].equals("return-result")) host.returnResult(Integer.parseInt(word[1]));
+            else if (word[0].equals("sms-arrives")) AccountHost.smsArrives(host);
+            else if (word[0].equals("facebook-signs-in")) AccountHost.facebookSignsIn(host, word[1], word[2].split(" ")[0], word[2].split(" ")[1], word[2].split(" ").length > 2 ? word[2].split(" ")[2] : null);
+            else if (word[0].equals("picks-image")) WalletHost.pickImage(host, word[1]);
             else if (word[0].equals("hold")) MediaHost.hold(host, word[1], Double.parseDouble(word[2]));
             else if (word[0].equals("device-video")) MediaHost.putVideo(host, Double.parseDouble(word[1]));
             else if (word[0].equals("pick-audio")) MediaHost.pickAudio(host, word[1], Double.parseDouble(word[2]));
