@@ -28,9 +28,7 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implements;
@@ -45,14 +43,12 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The device's media side that Robolectric lacks: the media framework reads each file's length with
  * ffprobe (MediaPlayer, MediaMetadataRetriever), MediaStore holds the videos and songs the device has,
- * the system DownloadManager finishes downloads, and another app hands back a chosen song.
+ * the system DownloadManager finishes downloads, the system runs the services the app starts, and
+ * another app hands back a chosen song.
  */
 public class MediaHost {
-    private static final Set<Long> downloaded = new HashSet<>();
-
     /** Called by AppHost for each run: the media framework and MediaStore of this device. */
     public static void install() {
-        downloaded.clear();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(duration(path(source)), 0));
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
@@ -108,8 +104,9 @@ public class MediaHost {
     public static void finishDownloads(AppHost host) throws Exception {
         ShadowDownloadManager manager = shadowOf((DownloadManager) host.app.getSystemService(android.content.Context.DOWNLOAD_SERVICE));
         for (long id = 0; id <= manager.getRequestCount(); id++) {
-            if (!downloaded.add(id) || manager.getRequest(id) == null) continue;
+            if (manager.getRequest(id) == null) continue;
             ShadowDownloadManager.ShadowRequest request = shadowOf(manager.getRequest(id));
+            if (request.getStatus() == DownloadManager.STATUS_SUCCESSFUL) continue;
             File destination = new File(request.getDestination().getPath());
             destination.getParentFile().mkdirs();
             try (InputStream in = new URL(request.getUri().toString()).openStream()) {
