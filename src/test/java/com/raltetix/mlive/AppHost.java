@@ -69,6 +69,7 @@ public class AppHost {
         // Android creates the manifest's content providers as the process starts (the Facebook SDK starts in one).
         for (android.content.pm.ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers)
             Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class), provider.authority);
+        MediaHost.install();
     }
 
     public AppHost launch() {
