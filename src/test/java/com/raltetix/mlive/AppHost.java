@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
+import pubnub.Relay;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -49,6 +50,8 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class AppHost {
     public final Backend backend;
+    /** The PubNub relay the app's live rooms use (system property mlive.pubnub). */
+    public final Relay relay = new Relay();
     public final Application app;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private String lastPermission;
@@ -58,6 +61,8 @@ public class AppHost {
     public AppHost() throws Exception {
         backend = new Backend();
         System.setProperty("mlive.server", backend.start());
+        System.setProperty("mlive.pubnub", relay.start());
+        javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(Relay.sslContext().getSocketFactory());
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -68,7 +73,13 @@ public class AppHost {
 
     /** Posts a form to the backend stand-in as another client would; returns the JSON answer. */
     public JsonObject post(String path, String form) throws Exception {
+        return post(path, form, null);
+    }
+
+    /** As post, with that user's Bearer token (or none). */
+    public JsonObject post(String path, String form, String token) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("mlive.server") + path).openConnection();
+        if (token != null) connection.setRequestProperty("Authorization", "Bearer " + token);
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));

@@ -722,6 +722,8 @@ public class FragmentOverlayInfo extends Fragment implements
      */
     private void initPubnub() {
         pubnub = new Pubnub("YOUR_PUBNUB_PUBLISH_KEY", "YOUR_PUBNUB_SUBSCRIBE_KEY", true);
+        String relay = System.getProperty("mlive.pubnub"); // a PubNub relay host:port given in place of PubNub's origin
+        if (relay != null) { pubnub.setCacheBusting(false); pubnub.setOrigin(relay.split("\\.", 2)[0]); pubnub.setDomain(relay.split("\\.", 2)[1]); }
         try {
             Log.i(TAG, "init pubnub :" + broadcaster_id);
             pubnub.subscribe(broadcaster_id, new PubnubMessageHandler(this));

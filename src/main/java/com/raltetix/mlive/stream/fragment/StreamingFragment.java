@@ -921,6 +921,8 @@ public class StreamingFragment extends Fragment implements OnMessageCallback {
         // Subscribes to the channel named by the static streamId. That value must be set before
         // this fragment builds its view, or the default channel "0" is used.
         pubnub = new Pubnub("YOUR_PUBNUB_PUBLISH_KEY", "YOUR_PUBNUB_SUBSCRIBE_KEY", true);
+        String relay = System.getProperty("mlive.pubnub"); // a PubNub relay host:port given in place of PubNub's origin
+        if (relay != null) { pubnub.setCacheBusting(false); pubnub.setOrigin(relay.split("\\.", 2)[0]); pubnub.setDomain(relay.split("\\.", 2)[1]); }
         try {
             Log.i(TAG, "init pubnub :" + String.valueOf(streamId));
             pubnub.subscribe(String.valueOf(streamId), new PubnubMessageHandler(this));

@@ -10,6 +10,7 @@ public class PubnubUser {
 	public String avatar;
 
 	public PubnubUser(PubnubUserSender sender) {
+		if (sender == null) return; // a viewer's "connected" can go before its profile has loaded
 		name = sender.getUsersFirstName();
 		id = sender.getIdUsers();
 		avatar = sender.getUsersAvatar();
