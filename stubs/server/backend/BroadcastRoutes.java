@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see Backend): the ServiceApi paths of the broadcasting jobs.
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.UUID;
@@ -17,7 +18,17 @@ class BroadcastRoutes {
             live.addProperty("id_broadcasts", b.broadcasts.size() + 1);
             live.addProperty("users_id", id(req.user, "id_users"));
             live.addProperty("broadcasts_title", req.get("broadcasts_title"));
-            live.addProperty("tags", req.get("tags"));
+            JsonArray tags = new JsonArray(); // the app sends its list's text, e.g. [music, live]
+            for (String name : req.get("tags").replaceAll("[\\[\\]\"#]", "").split(",")) {
+                if (name.trim().isEmpty()) continue;
+                JsonObject tag = new JsonObject();
+                tag.addProperty("id_tags", tags.size() + 1);
+                tag.addProperty("tags_name", name.trim());
+                tags.add(tag);
+            }
+            live.add("tags", tags);
+            live.addProperty("total_viewers", 0);
+            live.add("viewer_ids", new JsonArray());
             live.addProperty("broadcasts_hash", UUID.randomUUID().toString().replace("-", ""));
             live.addProperty("broadcasts_status", 1);
             live.addProperty("created_at", System.currentTimeMillis());

@@ -4,7 +4,11 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import static backend.Backend.error;
@@ -52,5 +56,78 @@ class LiveRoutes {
             success.addProperty("total_gift", total);
             return ok("Successfully sending gift.", success);
         });
+        // Viewers: each live keeps the ids of the users watching it now and how many ever joined.
+        b.route("GET", "api/v2/broadcast/viewer/start/(\\d+)", true, req -> {
+            JsonObject live = live(b, req.path.group(1));
+            if (live == null) return error(404, "Broadcast not found.");
+            JsonArray viewers = live.getAsJsonArray("viewer_ids");
+            JsonPrimitive viewer = new JsonPrimitive(id(req.user, "id_users"));
+            boolean on = id(live, "broadcasts_status") == 1;
+            if (on && !viewers.contains(viewer)) {
+                viewers.add(viewer);
+                live.addProperty("total_viewers", id(live, "total_viewers") + 1);
+            }
+            JsonObject detail = live.deepCopy();
+            JsonObject broadcaster = shown(b, live.get("users_id").getAsString());
+            broadcaster.addProperty("status_follow", b.follows.contains(viewer + ">" + id(broadcaster, "id_users")));
+            detail.add("users", broadcaster);
+            return ok(on ? "Viewer started." : "Broadcast Detail.", detail);
+        });
+        b.route("GET", "api/v2/broadcast/viewer/end/(\\d+)", true, req -> {
+            JsonObject live = live(b, req.path.group(1));
+            if (live == null || !live.getAsJsonArray("viewer_ids").remove(new JsonPrimitive(id(req.user, "id_users"))))
+                return error(404, "Viewer not found.");
+            return ok("Viewer ended.", live.deepCopy());
+        });
+        b.route("GET", "api/v2/broadcast/viewer/(\\d+)/(\\d+)/(\\d+)", true, req -> {
+            JsonObject live = live(b, req.path.group(1));
+            if (live == null) return error(404, "Broadcast not found.");
+            JsonArray list = new JsonArray();
+            for (JsonElement viewer : live.getAsJsonArray("viewer_ids")) list.add(shown(b, viewer.getAsString()));
+            return ok("Broadcast viewer list.", page(list, req));
+        });
+        // Another user's profile as the room reads it (also G2's path): status_following is whether the asker follows them.
+        b.route("GET", "api/v2/user/profile/(\\d+)", true, req -> {
+            if (b.findUser("id_users", req.path.group(1)) == null) return error(404, "User not found.");
+            JsonObject user = shown(b, req.path.group(1));
+            user.addProperty("status_following", b.follows.contains(id(req.user, "id_users") + ">" + req.path.group(1)));
+            return ok("User profile", user);
+        });
+        // Top fans: the users who sent the most nuts to a user, from the gifts sent.
+        b.route("GET", "api/v2/user/follow/userfollowerrankdetail/(\\d+)/(\\d+)/(\\d+)", true, req -> {
+            Map<String, Integer> given = new HashMap<>();
+            for (JsonObject gift : b.gifts)
+                if (gift.get("users_id_receiver").getAsString().equals(req.path.group(1)))
+                    given.merge(gift.get("users_id_sender").getAsString(), id(gift, "gifts_coin"), Integer::sum);
+            List<String> senders = new ArrayList<>(given.keySet());
+            senders.sort((x, y) -> given.get(y) - given.get(x));
+            JsonArray list = new JsonArray();
+            for (String sender : senders) {
+                JsonObject fan = shown(b, sender);
+                fan.addProperty("total_nuts_given", given.get(sender));
+                list.add(fan);
+            }
+            return ok("Follower list rank detail.", page(list, req));
+        });
+    }
+
+    static JsonObject live(Backend b, String id) {
+        for (JsonObject live : b.broadcasts) if (live.get("id_broadcasts").getAsString().equals(id)) return live;
+        return null;
+    }
+
+    /** A user as other users see it: without its token. */
+    static JsonObject shown(Backend b, String id) {
+        JsonObject user = b.findUser("id_users", id).deepCopy();
+        user.remove("users_token");
+        return user;
+    }
+
+    /** The page of a list that the path's last two groups (page from 1, limit) name. */
+    static JsonArray page(JsonArray list, Backend.Req req) {
+        int count = req.path.groupCount(), limit = Integer.parseInt(req.path.group(count)), from = (Integer.parseInt(req.path.group(count - 1)) - 1) * limit;
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(from, 0); i < Math.min(from + limit, list.size()); i++) page.add(list.get(i));
+        return page;
     }
 }

@@ -64,6 +64,12 @@ public class AppHost {
         System.setProperty("mlive.pubnub", relay.start());
         javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(Relay.sslContext().getSocketFactory());
         app = RuntimeEnvironment.getApplication();
+        // Each run is a new process on a phone: the Facebook SDK's static context is this run's application.
+        java.lang.reflect.Field facebookContext = com.facebook.FacebookSdk.class.getDeclaredField("applicationContext");
+        facebookContext.setAccessible(true);
+        facebookContext.set(null, app);
+        // The device's media player plays any sound the app gives it (a second long).
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     public AppHost launch() {

@@ -773,13 +773,14 @@ public class ExoPlayerActivity extends AppCompatActivity implements DemoPlayer.L
                         sendUserLog(14, "Leave Stream");
 
                         //send disconnect message
-                        if(pubnub!=null) {
+                        // The room's client and sender are the overlay's (FragmentOverlayInfo).
+                        if(FragmentOverlayInfo.pubnub!=null) {
                             try {
                                 Log.i("pubnub ", "generate disconnected message");
                                 // Publishes on the broadcaster's channel, then drops every
                                 // subscription so no more room messages reach this client.
-                                pubnub.publish(broadcaster_id, PubnubMessage.generateDisconnectedMessage(pubnubUserSender), pubnubCallback);
-                                pubnub.unsubscribeAll();
+                                FragmentOverlayInfo.pubnub.publish(broadcaster_id, PubnubMessage.generateDisconnectedMessage(FragmentOverlayInfo.pubnubUserSender), pubnubCallback);
+                                FragmentOverlayInfo.pubnub.unsubscribeAll();
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }

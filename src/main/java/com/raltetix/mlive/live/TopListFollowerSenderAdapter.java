@@ -68,11 +68,11 @@ public class TopListFollowerSenderAdapter extends BaseAdapter implements Paginat
 
     /**
      * There is one view type per row. This matches getItemViewType, which returns the position
-     * itself.
+     * itself. A list needs at least one type, so a user with no fans yet gets an empty list.
      */
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return Math.max(1, getCount());
     }
 
     // every row is its own view type, so the framed top rows are never recycled into other rows

@@ -9,6 +9,7 @@ public class ShowGiftImage {
     private String itemName;
     private String itemImage;
     private PubnubUserSender senderUser;
+    private Integer broadcasterCoin;
 
     public String getItemCount() {
         return itemCount;
@@ -43,5 +44,6 @@ public class ShowGiftImage {
     }
 
     public void setBroadcasterCoin(Integer broadcasterCoin) {
+        this.broadcasterCoin = broadcasterCoin;
     }
 }

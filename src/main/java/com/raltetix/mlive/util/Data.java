@@ -25,7 +25,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.JsonObject;
 import com.raltetix.mlive.R;
+import com.raltetix.mlive.profile.OtherProfileActivity;
+import com.raltetix.mlive.profile.ReportActivity;
 import com.raltetix.mlive.live.TopListFollowerSenderAdapter;
 import com.raltetix.mlive.live.response.TopListFollowerSenderResponse;
 import com.raltetix.mlive.phone_number_registration.SelectLoginActivity;
@@ -170,9 +173,9 @@ public class Data {
     }
 
     /** Profile card of a viewer or fan, shown at the bottom of the screen. */
-    public static void showViewersProfile(Context context, String id, String avatar, String fullName, String nickName,
+    public static void showViewersProfile(final Context context, final String id, String avatar, String fullName, String nickName,
                                           String location, String nuts, String following, String followers) {
-        Dialog dialog = new Dialog(context);
+        final Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.topfans_dialog_profile);
         Glide.with(context).load(avatar).placeholder(R.drawable.default_user).dontAnimate()
                 .into((ImageView) dialog.findViewById(R.id.profile_image));
@@ -182,7 +185,40 @@ public class Data {
         ((TextView) dialog.findViewById(R.id.txt_nuts)).setText(nuts);
         ((TextView) dialog.findViewById(R.id.txt_followers)).setText(followers);
         dialog.findViewById(R.id.nuts_given_bg).setVisibility(View.GONE);
-        dialog.findViewById(R.id.btn_container).setVisibility(View.GONE);
+        // As the card in FragmentOverlayInfo and MessageStackHandler: follow and report are hidden on
+        // the user's own card, and otherwise follow or report the user shown.
+        if (id.equals(context.getSharedPreferences("User", 0).getString("u_id", null))) {
+            dialog.findViewById(R.id.btn_follow).setVisibility(View.GONE);
+            dialog.findViewById(R.id.btn_report).setVisibility(View.GONE);
+        }
+        dialog.findViewById(R.id.btn_follow).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String authorization = context.getSharedPreferences("User", 0).getString("authorization", null);
+                RetrofitServiceGeneratorNewApi.createService(ServiceApi.class).clickFollowUnfollow(authorization, Integer.parseInt(id))
+                        .enqueue(new Callback<JsonObject>() {
+                            @Override
+                            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                                if (response.code() == 200)
+                                    ((TextView) dialog.findViewById(R.id.tv_follow)).setText(response.body().get("message").getAsString()
+                                            .equals("Follow successfully.") ? R.string.following : R.string.follow);
+                            }
+
+                            @Override
+                            public void onFailure(Call<JsonObject> call, Throwable t) {
+                                Log.i("showViewersProfile", "failure " + t);
+                            }
+                        });
+            }
+        });
+        dialog.findViewById(R.id.btn_report).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                OtherProfileActivity.otherUserID = id;
+                context.startActivity(new Intent(context, ReportActivity.class));
+                dialog.dismiss();
+            }
+        });
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         params.gravity = Gravity.BOTTOM;
