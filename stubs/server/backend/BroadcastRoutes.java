@@ -40,7 +40,12 @@ class BroadcastRoutes {
                 if (live.get("broadcasts_hash").getAsString().equals(req.get("broadcasts_hash"))
                         && id(live, "users_id") == id(req.user, "id_users")) {
                     live.addProperty("broadcasts_status", 0);
-                    return ok("Broadcast ended.", live);
+                    int received = 0; // the nuts this live's gifts brought
+                    for (JsonObject gift : b.gifts)
+                        if (gift.get("content_categories_id").getAsString().equals("1") && gift.get("gift_contents_id").getAsString().equals(live.get("id_broadcasts").getAsString())) received += id(gift, "gifts_coin");
+                    JsonObject ended = live.deepCopy();
+                    ended.addProperty("gifts_coin", received);
+                    return ok("Broadcast ended.", ended);
                 }
             return error(404, "Broadcast not found.");
         });

@@ -64,7 +64,9 @@ public class AppHost {
         System.setProperty("mlive.pubnub", relay.start());
         javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(Relay.sslContext().getSocketFactory());
         app = RuntimeEnvironment.getApplication();
-        // Each run is a new process on a phone: the Facebook SDK's static context is this run's application.
+        // A phone starts the manifest's content providers with the app (the Facebook SDK's init provider), and
+        // each run is a new process: the SDK's static context is this run's application.
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class, "com.raltetix.mlive.FacebookInitProvider");
         java.lang.reflect.Field facebookContext = com.facebook.FacebookSdk.class.getDeclaredField("applicationContext");
         facebookContext.setAccessible(true);
         facebookContext.set(null, app);

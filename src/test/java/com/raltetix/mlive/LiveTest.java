@@ -131,6 +131,7 @@ public class LiveTest {
         watch(0);
         host.view("share_img").performClick();
         Intent chooser = shadowOf(host.app).peekNextStartedActivity();
+        host.settle(); // lets ButterKnife's click debounce (static) open again
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Mya Host video chat room"));

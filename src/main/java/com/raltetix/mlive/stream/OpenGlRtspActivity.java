@@ -165,6 +165,7 @@ public class OpenGlRtspActivity extends AppCompatActivity implements ConnectChec
      * current filter in place.
      */
     public void setFilterEffect(int filterPos) {
+        filterPos++; // the filter list's ids start at 0 (Beauty), this switch at 1
         if (filterPos == 1) {
             rtspCamera1.getGlInterface().setFilter(new CustomBeautyFilter());
         } else if (filterPos == 2) {

@@ -1,0 +1,107 @@
+package com.raltetix.mlive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs E1-E3: going live from the home screen, hosting, ending. */
+@RunWith(RobolectricTestRunner.class)
+public class BroadcastTest {
+    private AppHost host;
+    private JsonObject me;
+
+    /** A signed-in user on the home screen opens the live button's set-up form. */
+    private void setUp() throws Exception {
+        host = new AppHost();
+        me = host.backend.findUser("id_users", host.signedIn("+95940000001").get("id_users").getAsString());
+        host.launch();
+        host.tap("btn_start");
+        host.tap("btn_live");
+    }
+
+    private void goLive() throws Exception {
+        setUp();
+        host.type("create_stream_title", "Evening #music #live");
+        host.tap("create_stream_btn");
+    }
+
+    private JsonObject live() {
+        return host.backend.broadcasts.get(0);
+    }
+
+    /** Another phone joins the live through the stand-in's API and says so in the room. */
+    private void viewerJoins() throws Exception {
+        JsonObject viewer = host.post("api/v2/user/login/registerguest", "users_phone=95940000002&users_password=secret1"
+                + "&users_first_name=Aung&users_last_name=Ko").getAsJsonObject("success");
+        HttpURLConnection connection = (HttpURLConnection) new URL(host.backend.base + "api/v2/broadcast/viewer/start/"
+                + live().get("id_broadcasts")).openConnection();
+        connection.setRequestProperty("Authorization", "Bearer " + viewer.get("users_token").getAsString());
+        assertEquals(200, connection.getResponseCode());
+        String sender = "\"sender\":{\"name\":\"Aung\",\"id\":" + viewer.get("id_users") + ",\"avatar\":\"" + host.backend.base + "files/avatar.png\"}";
+        publish("{\"type\":\"connected\"," + sender + ",\"text\":\"\"}");
+        publish("{\"type\":\"comment\"," + sender + ",\"text\":\"Hi host\"}");
+        publish("{\"type\":\"like\"," + sender + ",\"item_count\":\"1\",\"item_name\":\"Rose\",\"item_image\":\""
+                + host.backend.base + "files/gift.png\",\"broadcaster_coin\":5}");
+    }
+
+    private void publish(String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("https://" + System.getProperty("mlive.pubnub") + "/publish/key/key/0/"
+                + me.get("id_users") + "/0/" + java.net.URLEncoder.encode(json, "UTF-8").replace("+", "%20")).openConnection();
+        assertEquals(200, connection.getResponseCode());
+        host.run(1);
+    }
+
+    @Test
+    public void startALiveFromHome() throws Exception {
+        goLive();
+        assertEquals("OpenGlRtspActivity", host.screen());
+        assertEquals("Test User", host.text("tv_broadcaster_name"));
+        assertEquals(1, live().get("broadcasts_status").getAsInt());
+        assertEquals("[{\"id_tags\":1,\"tags_name\":\"music\"},{\"id_tags\":2,\"tags_name\":\"live\"}]", live().get("tags").toString());
+        assertEquals(live().get("broadcasts_hash").getAsString(), host.app.getSharedPreferences("User", 0).getString("broadcash_hash", null));
+    }
+
+    @Test
+    public void emptyTitleStartsNothing() throws Exception {
+        setUp();
+        host.tap("create_stream_btn");
+        assertEquals("", host.text("create_stream_title"));
+        assertTrue(host.backend.broadcasts.isEmpty());
+    }
+
+    @Test
+    public void hostSeesViewersCommentsAndGifts() throws Exception {
+        goLive();
+        viewerJoins();
+        host.run(11);
+        assertTrue(host.dump().contains("\"Aung: Hi host\""));
+        assertEquals("5", host.text("tv_coin_count"));
+        assertEquals("+1", host.text("tv_viewer_count"));
+        host.view("share_img_streamer").performClick();
+        Intent share = shadowOf(host.app).peekNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        host.settle(); // lets ButterKnife's click debounce (static) open again
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("http://live-app.example/"));
+    }
+
+    @Test
+    public void endTheLive() throws Exception {
+        goLive();
+        viewerJoins();
+        host.tap("img_btn_close");
+        assertEquals("OnLiveEndedActivity", host.screen());
+        assertEquals(0, live().get("broadcasts_status").getAsInt());
+        assertEquals("1 viewers, 0 nuts received", host.text("live_summary"));
+        assertTrue(host.relay.published(me.get("id_users").getAsString()).toString().contains("\"type\":\"closed\""));
+    }
+}
