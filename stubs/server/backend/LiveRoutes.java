@@ -93,6 +93,25 @@ class LiveRoutes {
             user.addProperty("status_following", b.follows.contains(id(req.user, "id_users") + ">" + req.path.group(1)));
             return ok("User profile", user);
         });
+        // Reports and blocks (also the report and block paths of vlogs, profiles and chats): a user reports
+        // another once a day; the reasons are seed data.
+        final List<String> reports = new ArrayList<>();
+        b.route("GET", "api/v2/report/reason/(\\d+)/(\\d+)", false, req -> ok("Report reason list.", page(b.seed.getAsJsonArray("report_reasons"), req)));
+        b.route("POST", "api/v2/report", true, req -> {
+            if (b.findUser("id_users", req.get("users_id_reporting")) == null) return error(404, "User not found.");
+            String report = id(req.user, "id_users") + ">" + req.get("users_id_reporting") + "@" + java.time.LocalDate.now();
+            if (reports.contains(report)) return error(400, "You have already reported this users today.");
+            reports.add(report);
+            JsonObject sent = new JsonObject();
+            for (String field : new String[]{"users_id_reporting", "content_categories_id", "report_reasons_id", "report_contents_id"})
+                sent.addProperty(field, req.get(field));
+            return ok("Successfully reporting.", sent);
+        });
+        b.route("POST", "api/v2/user/blocked/add", true, req -> {
+            if (b.findUser("id_users", req.get("users_id_target")) == null) return error(404, "User not found.");
+            b.blocks.add(id(req.user, "id_users") + ">" + req.get("users_id_target"));
+            return ok("Successfully blocked.", null);
+        });
         // Top fans: the users who sent the most nuts to a user, from the gifts sent.
         b.route("GET", "api/v2/user/follow/userfollowerrankdetail/(\\d+)/(\\d+)/(\\d+)", true, req -> {
             Map<String, Integer> given = new HashMap<>();

@@ -126,6 +126,32 @@ public class LiveTest {
         assertEquals("LiveEndedActivity", host.screen());
     }
 
+    /** The message of the alert the app showed last (the report result is shown on the app's context). */
+    private static String lastAlert() {
+        android.app.Dialog alert = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return ((android.widget.TextView) alert.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private void reportTheBroadcaster() {
+        host.tap("imgButtonReportLive");
+        host.tap("btnReportUser");
+        host.tap("mainLayout", 1);
+        host.tap("btn_report_ok_dialog");
+    }
+
+    @Test
+    public void reportOnceADayAndBlock() throws Exception {
+        watch(0);
+        reportTheBroadcaster();
+        assertEquals("Report send successfully !", lastAlert());
+        reportTheBroadcaster();
+        assertEquals("You have already reported this users today.", lastAlert());
+        host.tap("imgButtonReportLive");
+        host.tap("btnBlockUser");
+        host.tap("btnBlockUser");
+        assertTrue(host.backend.blocks.contains(me.get("id_users").getAsString() + ">" + room.id()));
+    }
+
     @Test
     public void shareTheLive() throws Exception {
         watch(0);
