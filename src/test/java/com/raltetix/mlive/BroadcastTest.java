@@ -92,6 +92,13 @@ public class BroadcastTest {
         Intent share = shadowOf(host.app).peekNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         host.settle(); // lets ButterKnife's click debounce (static) open again
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("http://live-app.example/"));
+        host.tap("sender_profile"); // the viewer's comment: its card, then report it
+        assertEquals("Aung Ko", host.text("txt_full_name"));
+        host.tap("btn_report");
+        host.tap("mainLayout", 0);
+        host.tap("btn_report_ok_dialog");
+        android.app.Dialog alert = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("Report send successfully !", ((android.widget.TextView) alert.findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test

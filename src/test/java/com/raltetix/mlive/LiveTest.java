@@ -153,6 +153,21 @@ public class LiveTest {
     }
 
     @Test
+    public void roomMessagesAreReadByType() throws Exception {
+        watch(0);
+        String sender = "\"sender\":{\"name\":\"Aung\",\"id\":9,\"avatar\":\"" + host.backend.base + "files/avatar.png\"}";
+        room.publish(host, "{\"type\":\"comment\",\"text\":\"No sender\"}");
+        room.publish(host, "{\"type\":\"shout\"," + sender + ",\"text\":\"Unknown type\"}");
+        room.publish(host, "{\"type\":\"follow\"," + sender + ",\"text\":\"has become a Follower \"}");
+        room.publish(host, "{\"type\":\"like\"," + sender + ",\"item_count\":\"2\",\"item_name\":\"Rose\",\"item_image\":\""
+                + host.backend.base + "files/gift.png\",\"broadcaster_coin\":10}");
+        String screen = host.dump();
+        assertFalse(screen.contains("No sender") || screen.contains("Unknown type"));
+        assertTrue(screen.contains("\"Aung: has become a Follower \""));
+        assertEquals("10", host.text("tv_coin_count"));
+    }
+
+    @Test
     public void shareTheLive() throws Exception {
         watch(0);
         host.view("share_img").performClick();
