@@ -2,7 +2,9 @@
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.UUID;
 
@@ -18,22 +20,14 @@ class BroadcastRoutes {
             live.addProperty("id_broadcasts", b.broadcasts.size() + 1);
             live.addProperty("users_id", id(req.user, "id_users"));
             live.addProperty("broadcasts_title", req.get("broadcasts_title"));
-            JsonArray tags = new JsonArray(); // the app sends its list's text, e.g. [music, live]
-            for (String name : req.get("tags").replaceAll("[\\[\\]\"#]", "").split(",")) {
-                if (name.trim().isEmpty()) continue;
-                JsonObject tag = new JsonObject();
-                tag.addProperty("id_tags", tags.size() + 1);
-                tag.addProperty("tags_name", name.trim());
-                tags.add(tag);
-            }
-            live.add("tags", tags);
+            live.addProperty("tags", req.get("tags"));
             live.addProperty("total_viewers", 0);
             live.add("viewer_ids", new JsonArray());
             live.addProperty("broadcasts_hash", UUID.randomUUID().toString().replace("-", ""));
             live.addProperty("broadcasts_status", 1);
             live.addProperty("created_at", System.currentTimeMillis());
             b.broadcasts.add(live);
-            return ok("Broadcast started.", live);
+            return ok("Broadcast started.", withTags(b, live));
         });
         b.route("POST", "api/v2/broadcast/end", true, req -> {
             for (JsonObject live : b.broadcasts)
@@ -43,11 +37,27 @@ class BroadcastRoutes {
                     int received = 0; // the nuts this live's gifts brought
                     for (JsonObject gift : b.gifts)
                         if (gift.get("content_categories_id").getAsString().equals("1") && gift.get("gift_contents_id").getAsString().equals(live.get("id_broadcasts").getAsString())) received += id(gift, "gifts_coin");
-                    JsonObject ended = live.deepCopy();
+                    JsonObject ended = withTags(b, live);
                     ended.addProperty("gifts_coin", received);
                     return ok("Broadcast ended.", ended);
                 }
             return error(404, "Broadcast not found.");
         });
+    }
+
+    /** A copy of the live as the app reads it: its tags (kept as the app sent them, e.g. ["music", "live"]) as a list of {id_tags, tags_name}. */
+    static JsonObject withTags(Backend b, JsonObject live) {
+        JsonObject copy = live.deepCopy();
+        JsonArray tags = new JsonArray();
+        for (JsonElement name : new JsonParser().parse(live.get("tags").getAsString()).getAsJsonArray()) {
+            JsonObject tag = new JsonObject();
+            tag.addProperty("id_tags", tags.size() + 1);
+            for (JsonElement each : b.seed.getAsJsonArray("tags"))
+                if (each.getAsJsonObject().get("tags_name").getAsString().equalsIgnoreCase(name.getAsString())) tag = each.getAsJsonObject().deepCopy();
+            tag.addProperty("tags_name", name.getAsString());
+            tags.add(tag);
+        }
+        copy.add("tags", tags);
+        return copy;
     }
 }

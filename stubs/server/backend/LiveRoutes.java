@@ -6,9 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import static backend.Backend.error;
@@ -67,7 +64,7 @@ class LiveRoutes {
                 viewers.add(viewer);
                 live.addProperty("total_viewers", id(live, "total_viewers") + 1);
             }
-            JsonObject detail = live.deepCopy();
+            JsonObject detail = BroadcastRoutes.withTags(b, live);
             JsonObject broadcaster = shown(b, live.get("users_id").getAsString());
             broadcaster.addProperty("status_follow", b.follows.contains(viewer + ">" + id(broadcaster, "id_users")));
             detail.add("users", broadcaster);
@@ -77,7 +74,7 @@ class LiveRoutes {
             JsonObject live = live(b, req.path.group(1));
             if (live == null || !live.getAsJsonArray("viewer_ids").remove(new JsonPrimitive(id(req.user, "id_users"))))
                 return error(404, "Viewer not found.");
-            return ok("Viewer ended.", live.deepCopy());
+            return ok("Viewer ended.", BroadcastRoutes.withTags(b, live));
         });
         b.route("GET", "api/v2/broadcast/viewer/(\\d+)/(\\d+)/(\\d+)", true, req -> {
             JsonObject live = live(b, req.path.group(1));
@@ -85,48 +82,6 @@ class LiveRoutes {
             JsonArray list = new JsonArray();
             for (JsonElement viewer : live.getAsJsonArray("viewer_ids")) list.add(shown(b, viewer.getAsString()));
             return ok("Broadcast viewer list.", page(list, req));
-        });
-        // Another user's profile as the room reads it (also G2's path): status_following is whether the asker follows them.
-        b.route("GET", "api/v2/user/profile/(\\d+)", true, req -> {
-            if (b.findUser("id_users", req.path.group(1)) == null) return error(404, "User not found.");
-            JsonObject user = shown(b, req.path.group(1));
-            user.addProperty("status_following", b.follows.contains(id(req.user, "id_users") + ">" + req.path.group(1)));
-            return ok("User profile", user);
-        });
-        // Reports and blocks (also the report and block paths of vlogs, profiles and chats): a user reports
-        // another once a day; the reasons are seed data.
-        final List<String> reports = new ArrayList<>();
-        b.route("GET", "api/v2/report/reason/(\\d+)/(\\d+)", false, req -> ok("Report reason list.", page(b.seed.getAsJsonArray("report_reasons"), req)));
-        b.route("POST", "api/v2/report", true, req -> {
-            if (b.findUser("id_users", req.get("users_id_reporting")) == null) return error(404, "User not found.");
-            String report = id(req.user, "id_users") + ">" + req.get("users_id_reporting") + "@" + java.time.LocalDate.now();
-            if (reports.contains(report)) return error(400, "You have already reported this users today.");
-            reports.add(report);
-            JsonObject sent = new JsonObject();
-            for (String field : new String[]{"users_id_reporting", "content_categories_id", "report_reasons_id", "report_contents_id"})
-                sent.addProperty(field, req.get(field));
-            return ok("Successfully reporting.", sent);
-        });
-        b.route("POST", "api/v2/user/blocked/add", true, req -> {
-            if (b.findUser("id_users", req.get("users_id_target")) == null) return error(404, "User not found.");
-            b.blocks.add(id(req.user, "id_users") + ">" + req.get("users_id_target"));
-            return ok("Successfully blocked.", null);
-        });
-        // Top fans: the users who sent the most nuts to a user, from the gifts sent.
-        b.route("GET", "api/v2/user/follow/userfollowerrankdetail/(\\d+)/(\\d+)/(\\d+)", true, req -> {
-            Map<String, Integer> given = new HashMap<>();
-            for (JsonObject gift : b.gifts)
-                if (gift.get("users_id_receiver").getAsString().equals(req.path.group(1)))
-                    given.merge(gift.get("users_id_sender").getAsString(), id(gift, "gifts_coin"), Integer::sum);
-            List<String> senders = new ArrayList<>(given.keySet());
-            senders.sort((x, y) -> given.get(y) - given.get(x));
-            JsonArray list = new JsonArray();
-            for (String sender : senders) {
-                JsonObject fan = shown(b, sender);
-                fan.addProperty("total_nuts_given", given.get(sender));
-                list.add(fan);
-            }
-            return ok("Follower list rank detail.", page(list, req));
         });
     }
 

@@ -55,6 +55,7 @@ public class AppHost {
     public final Application app;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private String lastPermission;
+    private Intent lastForeign;
     /** Prints each screen as the app reaches it (the start command). */
     public boolean print;
 
@@ -64,9 +65,10 @@ public class AppHost {
         System.setProperty("mlive.pubnub", relay.start());
         javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(Relay.sslContext().getSocketFactory());
         app = RuntimeEnvironment.getApplication();
-        // A phone starts the manifest's content providers with the app (the Facebook SDK's init provider), and
-        // each run is a new process: the SDK's static context is this run's application.
-        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class, "com.raltetix.mlive.FacebookInitProvider");
+        // Android creates the manifest's content providers as the process starts (the Facebook SDK starts in one).
+        for (android.content.pm.ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers)
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class), provider.authority);
+        // Each run is a new process on a phone: the Facebook SDK's static context is this run's application.
         java.lang.reflect.Field facebookContext = com.facebook.FacebookSdk.class.getDeclaredField("applicationContext");
         facebookContext.setAccessible(true);
         facebookContext.set(null, app);
@@ -174,6 +176,7 @@ public class AppHost {
     private void start(Intent intent) {
         if (intent.getComponent() == null) {
             System.out.println("-- intent for another app: " + intent);
+            lastForeign = intent;
             return;
         }
         Class<? extends Activity> type;
@@ -187,6 +190,20 @@ public class AppHost {
         if (!stack.isEmpty()) stack.peek().stop();
         stack.push(controller);
         if (print) System.out.print(dump());
+    }
+
+    /** Another app opens a link: the system starts the activity whose intent filter takes it. */
+    public AppHost openLink(String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
+        intent.setClassName(app, app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        start(intent);
+        return settle();
+    }
+
+    /** The other app the screen last turned to (a chooser, a share) returns with that result code. */
+    public AppHost returnResult(int resultCode) {
+        shadowOf(current()).receiveResult(lastForeign, resultCode, null);
+        return settle();
     }
 
     public View view(String idName) {
@@ -211,6 +228,7 @@ public class AppHost {
     }
 
     public AppHost type(String idName, String text) {
+        shadowOf(current()).setCurrentFocus(view(idName)); // a user taps the field first
         ((EditText) view(idName)).setText(text);
         return settle();
     }

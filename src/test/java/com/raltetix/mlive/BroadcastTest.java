@@ -68,7 +68,7 @@ public class BroadcastTest {
         assertEquals("OpenGlRtspActivity", host.screen());
         assertEquals("Test User", host.text("tv_broadcaster_name"));
         assertEquals(1, live().get("broadcasts_status").getAsInt());
-        assertEquals("[{\"id_tags\":1,\"tags_name\":\"music\"},{\"id_tags\":2,\"tags_name\":\"live\"}]", live().get("tags").toString());
+        assertTrue(live().get("tags").getAsString().matches("\\[\"?music\"?, ?\"?live\"?\\]"));
         assertEquals(live().get("broadcasts_hash").getAsString(), host.app.getSharedPreferences("User", 0).getString("broadcash_hash", null));
     }
 

@@ -1,15 +1,6 @@
 package com.raltetix.mlive;
 
-import android.widget.FrameLayout;
-
 import com.google.gson.JsonObject;
-import com.raltetix.mlive.home.HomepageActivity;
-import com.raltetix.mlive.home.LiveList;
-import com.raltetix.mlive.home.adapter.AdapterLive;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 /** Test side of the live jobs: another user goes live through the stand-in's API, and the viewer taps its card. */
 class LiveRoom {
@@ -39,19 +30,9 @@ class LiveRoom {
         return broadcaster.get("id_users").getAsString();
     }
 
-    /**
-     * Taps the live's card on the home screen: the home grid's own card (AdapterLive) for this live,
-     * bound as the grid binds it (the grid's list route is the home part's).
-     */
+    /** Taps the live's card on the home screen's live grid. */
     AppHost enter(AppHost host) {
-        List<LiveList> cards = new ArrayList<>(Collections.singletonList(new LiveList(live.get("id_broadcasts").getAsInt(),
-                "Mya", "Host", "", 0, "", live.get("broadcasts_title").getAsString(), new ArrayList<>(),
-                live.get("broadcasts_hash").getAsString(), 0, "")));
-        AdapterLive adapter = new AdapterLive(cards, host.current(), null, false, HomepageActivity.ipAddress);
-        AdapterLive.ViewHolder card = adapter.onCreateViewHolder(new FrameLayout(host.current()), 1);
-        adapter.onBindViewHolder(card, 0);
-        card.itemView.findViewById(R.id.broadcaster_image).performClick();
-        host.settle();
+        host.tap("broadcaster_image");
         for (int i = 0; i < 30 && !host.dump().contains("tv_broadcaster_name"); i++) host.run(0.5); // the room's overlay
         return host;
     }

@@ -26,8 +26,8 @@ public class LiveTest {
         host = new AppHost();
         me = host.backend.findUser("id_users", host.signedIn("+95930000001").get("id_users").getAsString());
         me.addProperty("users_coin", nuts);
-        host.launch();
         room = new LiveRoom(host, "+95930000002", "Evening");
+        host.launch();
         room.enter(host);
     }
 
