@@ -72,8 +72,9 @@ public class AppHost {
         java.lang.reflect.Field facebookContext = com.facebook.FacebookSdk.class.getDeclaredField("applicationContext");
         facebookContext.setAccessible(true);
         facebookContext.set(null, app);
-        // The device's media player plays any sound the app gives it (a second long).
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+        // The device's media player plays the app's gift sound (a second long).
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
+                "android.resource://" + app.getPackageName() + "/" + R.raw.gift_sound), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     public AppHost launch() {
