@@ -12,6 +12,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -41,6 +42,7 @@ import pubnub.Relay;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -56,6 +58,8 @@ public class AppHost {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private String lastPermission;
     private Intent lastForeign;
+    /** Each screen started for a result: the screen that asked and its request code, to hand the result back. */
+    private final Map<Activity, Object[]> callers = new HashMap<>();
     /** Prints each screen as the app reaches it (the start command). */
     public boolean print;
 
@@ -65,6 +69,8 @@ public class AppHost {
         System.setProperty("mlive.pubnub", relay.start());
         javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(Relay.sslContext().getSocketFactory());
         app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
+        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET); // granted on install
         // Android creates the manifest's content providers as the process starts (the Facebook SDK starts in one).
         for (android.content.pm.ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers)
             Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class), provider.authority);
@@ -99,7 +105,7 @@ public class AppHost {
 
     /** Registers a user through the stand-in's API and saves its session the way the app does. */
     public JsonObject signedIn(String phone) throws Exception {
-        JsonObject user = post("api/v2/user/login/registerguest", "users_phone=" + phone
+        JsonObject user = post("api/v2/user/login/registerguest", "users_phone=" + java.net.URLEncoder.encode(phone, "UTF-8")
                 + "&users_password=secret1&users_first_name=Test&users_last_name=User").getAsJsonObject("success");
         app.getSharedPreferences("User", 0).edit()
                 .putString("authorization", "Bearer " + user.get("users_token").getAsString())
@@ -167,6 +173,9 @@ public class AppHost {
             stack.remove(controller);
             if (controller.get() == top) controller.pause();
             controller.stop().destroy();
+            Object[] caller = callers.remove(controller.get());
+            if (caller != null) shadowOf((Activity) caller[0]).callOnActivityResult((Integer) caller[1],
+                    shadowOf(controller.get()).getResultCode(), shadowOf(controller.get()).getResultIntent());
         }
         if (topFinished && !stack.isEmpty()) {
             stack.peek().restart().start().resume();
@@ -187,7 +196,14 @@ public class AppHost {
             throw new RuntimeException(e);
         }
         if (!stack.isEmpty()) stack.peek().pause();
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        ShadowActivity.IntentForResult request = stack.isEmpty() ? null : shadowOf(current()).peekNextStartedActivityForResult();
+        if (request != null && request.intent.filterEquals(intent)) {
+            shadowOf(current()).getNextStartedActivityForResult();
+            shadowOf(controller.get()).setCallingActivity(current().getComponentName());
+            callers.put(controller.get(), new Object[]{current(), request.requestCode});
+        }
+        controller.setup();
         if (!stack.isEmpty()) stack.peek().stop();
         stack.push(controller);
         if (print) System.out.print(dump());
