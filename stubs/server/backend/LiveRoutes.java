@@ -4,6 +4,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.Map;
 
@@ -52,5 +53,55 @@ class LiveRoutes {
             success.addProperty("total_gift", total);
             return ok("Successfully sending gift.", success);
         });
+        // Viewers: each live keeps the ids of the users watching it now and how many ever joined.
+        b.route("GET", "api/v2/broadcast/viewer/start/(\\d+)", true, req -> {
+            JsonObject live = live(b, req.path.group(1));
+            if (live == null) return error(404, "Broadcast not found.");
+            JsonArray viewers = live.getAsJsonArray("viewer_ids");
+            JsonPrimitive viewer = new JsonPrimitive(id(req.user, "id_users"));
+            boolean on = id(live, "broadcasts_status") == 1;
+            if (on && !viewers.contains(viewer)) {
+                viewers.add(viewer);
+                live.addProperty("total_viewers", id(live, "total_viewers") + 1);
+            }
+            JsonObject detail = BroadcastRoutes.withTags(b, live);
+            JsonObject broadcaster = shown(b, live.get("users_id").getAsString());
+            broadcaster.addProperty("status_follow", b.follows.contains(viewer + ">" + id(broadcaster, "id_users")));
+            detail.add("users", broadcaster);
+            return ok(on ? "Viewer started." : "Broadcast Detail.", detail);
+        });
+        b.route("GET", "api/v2/broadcast/viewer/end/(\\d+)", true, req -> {
+            JsonObject live = live(b, req.path.group(1));
+            if (live == null || !live.getAsJsonArray("viewer_ids").remove(new JsonPrimitive(id(req.user, "id_users"))))
+                return error(404, "Viewer not found.");
+            return ok("Viewer ended.", BroadcastRoutes.withTags(b, live));
+        });
+        b.route("GET", "api/v2/broadcast/viewer/(\\d+)/(\\d+)/(\\d+)", true, req -> {
+            JsonObject live = live(b, req.path.group(1));
+            if (live == null) return error(404, "Broadcast not found.");
+            JsonArray list = new JsonArray();
+            for (JsonElement viewer : live.getAsJsonArray("viewer_ids")) list.add(shown(b, viewer.getAsString()));
+            return ok("Broadcast viewer list.", page(list, req));
+        });
+    }
+
+    static JsonObject live(Backend b, String id) {
+        for (JsonObject live : b.broadcasts) if (live.get("id_broadcasts").getAsString().equals(id)) return live;
+        return null;
+    }
+
+    /** A user as other users see it: without its token. */
+    static JsonObject shown(Backend b, String id) {
+        JsonObject user = b.findUser("id_users", id).deepCopy();
+        user.remove("users_token");
+        return user;
+    }
+
+    /** The page of a list that the path's last two groups (page from 1, limit) name. */
+    static JsonArray page(JsonArray list, Backend.Req req) {
+        int count = req.path.groupCount(), limit = Integer.parseInt(req.path.group(count)), from = (Integer.parseInt(req.path.group(count - 1)) - 1) * limit;
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(from, 0); i < Math.min(from + limit, list.size()); i++) page.add(list.get(i));
+        return page;
     }
 }

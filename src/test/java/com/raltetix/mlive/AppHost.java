@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
+import pubnub.Relay;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -51,6 +52,8 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class AppHost {
     public final Backend backend;
+    /** The PubNub relay the app's live rooms use (system property mlive.pubnub). */
+    public final Relay relay = new Relay();
     public final Application app;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private String lastPermission;
@@ -63,6 +66,8 @@ public class AppHost {
     public AppHost() throws Exception {
         backend = new Backend();
         System.setProperty("mlive.server", backend.start());
+        System.setProperty("mlive.pubnub", relay.start());
+        javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(Relay.sslContext().getSocketFactory());
         app = RuntimeEnvironment.getApplication();
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
         shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET); // granted on install
@@ -70,6 +75,13 @@ public class AppHost {
         for (android.content.pm.ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers)
             Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class), provider.authority);
         MediaHost.install();
+        // Each run is a new process on a phone: the Facebook SDK's static context is this run's application.
+        java.lang.reflect.Field facebookContext = com.facebook.FacebookSdk.class.getDeclaredField("applicationContext");
+        facebookContext.setAccessible(true);
+        facebookContext.set(null, app);
+        // The device's media player plays the app's gift sound (a second long).
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
+                "android.resource://" + app.getPackageName() + "/" + R.raw.gift_sound), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     public AppHost launch() {
@@ -79,7 +91,13 @@ public class AppHost {
 
     /** Posts a form to the backend stand-in as another client would; returns the JSON answer. */
     public JsonObject post(String path, String form) throws Exception {
+        return post(path, form, null);
+    }
+
+    /** As post, with that user's Bearer token (or none). */
+    public JsonObject post(String path, String form, String token) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("mlive.server") + path).openConnection();
+        if (token != null) connection.setRequestProperty("Authorization", "Bearer " + token);
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
