@@ -63,7 +63,12 @@ public class AppHost {
     /** Prints each screen as the app reaches it (the start command). */
     public boolean print;
 
+    /** The host of the test before: its screens are closed, as the app's process ends between tests. */
+    private static AppHost previous;
+
     public AppHost() throws Exception {
+        if (previous != null) previous.closeAll();
+        previous = this;
         backend = new Backend();
         System.setProperty("mlive.server", backend.start());
         System.setProperty("mlive.pubnub", relay.start());
@@ -82,6 +87,18 @@ public class AppHost {
         // The device's media player plays the app's gift sound (a second long).
         org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
                 "android.resource://" + app.getPackageName() + "/" + R.raw.gift_sound), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    private void closeAll() {
+        for (ActivityController<? extends Activity> controller : stack) {
+            try {
+                if (controller == stack.peek()) controller.pause().stop();
+                controller.destroy();
+            } catch (RuntimeException e) {
+                System.out.println("-- closing " + controller.get() + ": " + e);
+            }
+        }
+        stack.clear();
     }
 
     public AppHost launch() {
