@@ -73,6 +73,15 @@ public class BroadcastTest {
     }
 
     @Test
+    public void coverPhotoThroughCropper() throws Exception {
+        setUp();
+        host.tap("cover_img_layout");
+        WalletHost.pickImage(host, "src/main/res/drawable/box.png");
+        assertEquals("OpenGlRtspActivity", host.screen());
+        assertTrue(!me.get("users_avatar").getAsString().endsWith("files/avatar.png"));
+    }
+
+    @Test
     public void emptyTitleStartsNothing() throws Exception {
         setUp();
         host.tap("create_stream_btn");
