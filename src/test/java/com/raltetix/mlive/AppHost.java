@@ -80,6 +80,8 @@ public class AppHost {
         for (android.content.pm.ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers)
             Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class), provider.authority);
         MediaHost.install();
+        // A new process has had no live yet: the broadcast of the test before ends with its process.
+        com.raltetix.mlive.stream.OpenGlRtspActivity.broadcastDetail = null;
         // Each run is a new process on a phone: the Facebook SDK's static context is this run's application.
         java.lang.reflect.Field facebookContext = com.facebook.FacebookSdk.class.getDeclaredField("applicationContext");
         facebookContext.setAccessible(true);
