@@ -244,6 +244,17 @@ public class ChatTest {
         assertEquals(0, threads().size());
     }
 
+    @Test
+    public void officialRowComesBackWhenTheDeleteFails() throws Exception {
+        JsonObject news = user("+95910009", "Mlive", "News", "mlive", 1);
+        call("POST", "api/v2/chatroom/official/add", news, "broadcast_messages_text=Welcome");
+        openChats();
+        host.tap("layout_official");
+        host.backend.stop(); // the server can't be reached
+        Swipe.left(host, "name", 0);
+        assertEquals(1, ((RecyclerView) host.view("recycler_view")).getAdapter().getItemCount());
+    }
+
     private void openChats() {
         host.launch();
         host.tap("layout_profil");

@@ -26,7 +26,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-// Official tab of the chat screen; a left swipe deletes the row on the server.
+// Official tab of the chat screen; a left swipe deletes the row on the server, and a failed delete puts it back.
 public class FragmentChatOfficial extends Fragment implements RecyclerItemOfficialTouchHelper.RecyclerItemTouchHelperListener, SwipeRefreshLayout.OnRefreshListener {
 
     SwipeRefreshLayout swipeRefreshLayout;
@@ -79,17 +79,21 @@ public class FragmentChatOfficial extends Fragment implements RecyclerItemOffici
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction, int position) {
-        Integer idBroadcastMessage = roomList.get(position).getIdBroadcastMessage();
+        final ChatMessageOfficialModel deletedItem = roomList.get(position);
+        final int deletedIndex = position;
+        Integer idBroadcastMessage = deletedItem.getIdBroadcastMessage();
         mAdapter.removeItem(position);
         RetrofitServiceGeneratorNewApi.createService(ServiceApi.class)
                 .deleteChatRoomOfficial(authorization, idBroadcastMessage)
                 .enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        if (response.code() != 200) mAdapter.restoreItem(deletedItem, deletedIndex);
                     }
 
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable t) {
+                        mAdapter.restoreItem(deletedItem, deletedIndex);
                     }
                 });
     }
