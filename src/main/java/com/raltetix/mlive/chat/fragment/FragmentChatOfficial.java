@@ -80,7 +80,6 @@ public class FragmentChatOfficial extends Fragment implements RecyclerItemOffici
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction, int position) {
         final ChatMessageOfficialModel deletedItem = roomList.get(position);
-        final int deletedIndex = position;
         Integer idBroadcastMessage = deletedItem.getIdBroadcastMessage();
         mAdapter.removeItem(position);
         RetrofitServiceGeneratorNewApi.createService(ServiceApi.class)
@@ -88,12 +87,12 @@ public class FragmentChatOfficial extends Fragment implements RecyclerItemOffici
                 .enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                        if (response.code() != 200) mAdapter.restoreItem(deletedItem, deletedIndex);
+                        if (response.code() != 200) mAdapter.restoreItem(deletedItem, position);
                     }
 
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable t) {
-                        mAdapter.restoreItem(deletedItem, deletedIndex);
+                        mAdapter.restoreItem(deletedItem, position);
                     }
                 });
     }
