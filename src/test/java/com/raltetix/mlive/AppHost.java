@@ -123,13 +123,15 @@ public class AppHost {
         return new JsonParser().parse(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
-    /** Registers a user through the stand-in's API and saves its session the way the app does. */
+    /** Registers a user through the stand-in's API as the app's sign-up does, and saves its session as a phone login does. */
     public JsonObject signedIn(String phone) throws Exception {
         JsonObject user = post("api/v2/user/login/registerguest", "users_phone=" + java.net.URLEncoder.encode(phone, "UTF-8")
-                + "&users_password=secret1&users_first_name=Test&users_last_name=User").getAsJsonObject("success");
+                + "&users_name=&users_password=secret1&users_first_name=Test&users_last_name=User").getAsJsonObject("success");
         app.getSharedPreferences("User", 0).edit()
                 .putString("authorization", "Bearer " + user.get("users_token").getAsString())
-                .putString("u_id", user.get("id_users").getAsString()).commit();
+                .putString("u_id", user.get("id_users").getAsString())
+                .putString("u_profile_pic", user.get("users_avatar").getAsString())
+                .putString("language", "my").commit();
         return user;
     }
 

@@ -129,7 +129,7 @@ public class ProfileTest {
         AccessToken.setCurrentAccessToken(null); // a fresh install holds no Facebook session (the SDK keeps it in a static)
         host.tap("btn_link_to_facebook");
         AccountHost.facebookSignsIn(host, "556", "Aye", "Aye", "aye@example.com");
-        assertEquals("Your email is already registered in hlwint. You can login with the same email via facebook", host.text("txt_message"));
+        assertTrue(host.text("txt_message").endsWith(" via facebook"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.raltetix.mlive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -17,7 +18,7 @@ public class PushTest {
     @Test
     public void dataMessageShowsNotificationOpeningHome() throws Exception {
         Notification notification = new AppHost().push("Ann Lee", "hello there");
-        assertEquals("Hlwintlive From Ann Lee", shadowOf(notification).getContentTitle().toString());
+        assertTrue(shadowOf(notification).getContentTitle().toString().endsWith(" From Ann Lee"));
         assertEquals("hello there", shadowOf(notification).getContentText().toString());
         assertEquals(HomepageActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());

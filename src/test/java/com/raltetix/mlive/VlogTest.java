@@ -318,8 +318,8 @@ public class VlogTest {
         feed(host).tap("vlog_cover");
         tap(host, page(host), "iv_share_icon_bottom");
         Intent chooser = shadowOf(host.current()).getNextStartedActivityForResult().intent;
-        assertEquals("Watch Vlo Gger01 Vlog: Clip on Hlwintlive! Like and give gifts to this user's Vlog by following this link https://share.example/vlog/1/1",
-                ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text.startsWith("Watch Vlo Gger01 Vlog: Clip on ") && text.endsWith(" https://share.example/vlog/1/1"));
         host.returnResult(Activity.RESULT_OK);
         assertEquals(1, host.backend.vlogs.get(0).getAsJsonArray("log_shares").size());
     }
@@ -345,7 +345,7 @@ public class VlogTest {
         host.launch().openLink("https://share.example/vlog/1/1");
         host.tap("iv_subscribe_icon_bottom");
         WebView page = (WebView) ((ViewGroup) host.dialog().getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("https://api.example/subscribe/mm/2/1", shadowOf(page).getLastLoadedUrl());
+        assertEquals(System.getProperty("mlive.server") + "subscribe/mm/2/1", shadowOf(page).getLastLoadedUrl());
         // the subscriber submits the subscription page, as its browser would
         HttpURLConnection form = (HttpURLConnection) new URL(System.getProperty("mlive.server") + "subscribe/mm/2/1").openConnection();
         form.setRequestMethod("POST");

@@ -1,5 +1,7 @@
 package com.raltetix.mlive.home;
 
-// Payload type of BannerSuccess.success; no caller reads a field of it.
+/**
+ * Payload type of BannerSuccess.success; no caller reads a field of it.
+ */
 public class BannerResponse {
 }

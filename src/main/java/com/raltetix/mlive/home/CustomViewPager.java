@@ -7,7 +7,9 @@ import android.support.v4.app.FragmentPagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-// Pager adapter over fragments in page order; the title is not shown.
+/**
+ * Pager adapter over fragments in page order; the title is not shown.
+ */
 public class CustomViewPager extends FragmentPagerAdapter {
     private final List<Fragment> fragments = new ArrayList<>();
 

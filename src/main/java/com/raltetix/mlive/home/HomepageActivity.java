@@ -38,7 +38,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-// Main screen: bottom tabs, go-live/vlog menu, search, messages, daily bonus, tutorial; publishes the "User" preferences as statics.
+/**
+ * Main screen: bottom tabs, go-live/vlog menu, search, messages, daily bonus, tutorial; publishes the "User" preferences as statics.
+ */
 public class HomepageActivity extends AppCompatActivity {
 
     public static String u_id, authorization, u_profile_pic, u_firstName, u_lastName, ipAddress;

@@ -4,7 +4,9 @@ import com.raltetix.mlive.stream.tags.HashTag;
 
 import java.util.List;
 
-// One row of the live list, built from a broadcast and its user.
+/**
+ * One row of the live list, built from a broadcast and its user.
+ */
 public class LiveList {
 
     private Integer id;

@@ -8,7 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-// Middle channel of the home tab; it has no content yet.
+/**
+ * Middle channel of the home tab; it has no content yet.
+ */
 public class StageFragment extends Fragment {
 
     @Override

@@ -14,7 +14,9 @@ import com.raltetix.mlive.search.TagsSearchActivity;
 
 import java.util.List;
 
-// Tag chips of the Explore tab; a tap opens the broadcasts of that tag.
+/**
+ * Tag chips of the Explore tab; a tap opens the broadcasts of that tag.
+ */
 public class TagsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final List<TagsModel> tags;
     private final Context context;

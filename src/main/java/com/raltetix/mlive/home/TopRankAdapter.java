@@ -16,7 +16,9 @@ import com.raltetix.mlive.profile.OtherProfileActivity;
 
 import java.util.List;
 
-// Avatar strip of the Explore tab; the context may be the application, so the profile starts in a new task.
+/**
+ * Avatar strip of the Explore tab; the context may be the application, so the profile starts in a new task.
+ */
 public class TopRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final List<Success> users;
     private final Context context;

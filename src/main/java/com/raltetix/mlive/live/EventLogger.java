@@ -5,7 +5,9 @@ import android.util.Log;
 
 import com.raltetix.mlive.live.player.DemoPlayer;
 
-// Logs the player's state changes and errors with the time since the session started.
+/**
+ * Logs the player's state changes and errors with the time since the session started.
+ */
 public class EventLogger implements DemoPlayer.Listener, DemoPlayer.InfoListener, DemoPlayer.InternalErrorListener {
     private static final String TAG = "EventLogger";
     private long sessionStartMs;

@@ -2106,7 +2106,7 @@ public class FragmentOverlayInfo extends Fragment implements
         if (follow) {
             plusIcon.setImageResource(R.drawable.following);
             if (MDetect.INSTANCE.isUnicode()) {
-                tvFollow.setText(getResources().getString(R.string.following_un));
+                tvFollow.setText(tvFollow.getResources().getString(R.string.following_un));
             } else {
                 tvFollow.setText(R.string.following);
             }
@@ -2116,7 +2116,7 @@ public class FragmentOverlayInfo extends Fragment implements
         } else {
             plusIcon.setImageResource(R.drawable.follow_white);
             if (MDetect.INSTANCE.isUnicode()) {
-                tvFollow.setText(getResources().getString(R.string.follow_un));
+                tvFollow.setText(tvFollow.getResources().getString(R.string.follow_un));
             } else {
                 tvFollow.setText(R.string.follow);
             }

@@ -6,7 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-// Empty, see-through pager page: swiping to it clears the overlay off the video.
+/**
+ * Empty, see-through pager page: swiping to it clears the overlay off the video.
+ */
 public class FragmentTransparent extends Fragment {
 
     @Override

@@ -18,8 +18,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-// Shown to the broadcaster after their live stream has ended: tells the server the live ended
-// (endBroadcast) and shows the session's summary; the button and back lead home.
+/**
+ * Shown to the broadcaster after their live stream has ended: tells the server the live ended
+ * (endBroadcast) and shows the session's summary; the button and back lead home.
+ */
 public class OnLiveEndedActivity extends AppCompatActivity {
 
     @Override

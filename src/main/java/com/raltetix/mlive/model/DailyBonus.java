@@ -1,5 +1,7 @@
 package com.raltetix.mlive.model;
 
-// Type of Success.success (daily bonus answer); no caller reads a field of it.
+/**
+ * Type of Success.success (daily bonus answer); no caller reads a field of it.
+ */
 public class DailyBonus {
 }

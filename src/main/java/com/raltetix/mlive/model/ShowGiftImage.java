@@ -2,7 +2,9 @@ package com.raltetix.mlive.model;
 
 import com.raltetix.mlive.phone_number_registration.model.PubnubUserSender;
 
-// A received gift waiting for its animation.
+/**
+ * A received gift waiting for its animation.
+ */
 public class ShowGiftImage {
 
     private String itemCount;

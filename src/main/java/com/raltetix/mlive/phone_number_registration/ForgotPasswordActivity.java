@@ -17,7 +17,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-// Sets a new password for a phone number account (reqChangePassword) and shows the server's answer.
+/**
+ * Sets a new password for a phone number account (reqChangePassword) and shows the server's answer.
+ */
 public class ForgotPasswordActivity extends AppCompatActivity {
 
     @Override

@@ -21,7 +21,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-// Sign-up step after OTPActivity: the SMS code (typed or from the "otp" broadcast) is verified, then registration opens.
+/**
+ * Sign-up step after OTPActivity: the SMS code (typed or from the "otp" broadcast) is verified, then registration opens.
+ */
 public class InputCodeActivity extends AppCompatActivity {
 
     EditText etCode;

@@ -5,7 +5,9 @@ import com.raltetix.mlive.retrofit.ServiceApi;
 
 import retrofit2.Call;
 
-// Redeem (cash out income): the recharge screen showing the page named by getRedeem.
+/**
+ * Redeem (cash out income): the recharge screen showing the page named by getRedeem.
+ */
 public class NewIncomeActivity extends NewNutsActivity {
 
     @Override

@@ -23,7 +23,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-// Recharge (buy nuts): opens the page getRecharge names, with the language segment and user id appended.
+/**
+ * Recharge (buy nuts): opens the page getRecharge names, with the language segment and user id appended.
+ */
 public class NewNutsActivity extends AppCompatActivity {
 
     WebView webView;

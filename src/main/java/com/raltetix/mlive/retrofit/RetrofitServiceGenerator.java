@@ -6,7 +6,9 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-// Retrofit services on SERVER_HOST; the "mlive.server" property (a base URL) replaces the host of all three generators.
+/**
+ * Retrofit services on SERVER_HOST; the "mlive.server" property (a base URL) replaces the host of all three generators.
+ */
 public class RetrofitServiceGenerator {
 
     private static final OkHttpClient client = new OkHttpClient();

@@ -12,7 +12,9 @@ import com.bumptech.glide.Glide;
 import com.paginate.recycler.LoadingListItemCreator;
 import com.raltetix.mlive.R;
 
-// Paginate's loading row: the refresh_jump animation, across all columns of a staggered grid.
+/**
+ * Paginate's loading row: the refresh_jump animation, across all columns of a staggered grid.
+ */
 public class CustomLoadingListItemCreator implements LoadingListItemCreator {
 
     private final RecyclerView recyclerView;

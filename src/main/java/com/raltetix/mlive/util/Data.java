@@ -44,7 +44,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-// App-wide helpers: dialogs, network check, image decoding and state shared between screens.
+/**
+ * App-wide helpers: dialogs, network check, image decoding and state shared between screens.
+ */
 public class Data {
 
     /** Fade-out time of a gift animation in ms: 5000 for a single gift, 1000 when more are queued. */

@@ -12,7 +12,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-// Live streaming data usage, kept as the float "DATA_USAGE" in the preferences file of that name.
+/**
+ * Live streaming data usage, kept as the float "DATA_USAGE" in the preferences file of that name.
+ */
 public class DataStorage {
 
     private static final String DATA_USAGE = "DATA_USAGE";

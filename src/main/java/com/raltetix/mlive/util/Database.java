@@ -4,7 +4,9 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-// Local cache of the explorer user lists: nearby, official and tags_search.
+/**
+ * Local cache of the explorer user lists: nearby, official and tags_search.
+ */
 public class Database extends SQLiteOpenHelper {
 
     private static final String USER_COLUMNS = "(id INTEGER PRIMARY KEY, first_name TEXT, last_name TEXT, "

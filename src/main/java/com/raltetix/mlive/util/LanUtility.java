@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import java.util.Locale;
 
-// Language helpers: the Burmese (Zawgyi) font for views, and switching the app language.
+/**
+ * Language helpers: the Burmese (Zawgyi) font for views, and switching the app language.
+ */
 public class LanUtility {
 
     /** Sets the Zawgyi font on a text view, or on every text view inside a layout. */

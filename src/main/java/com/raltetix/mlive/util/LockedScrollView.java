@@ -5,7 +5,9 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ScrollView;
 
-// A ScrollView that only the code scrolls: touches don't move it.
+/**
+ * A ScrollView that only the code scrolls: touches don't move it.
+ */
 public class LockedScrollView extends ScrollView {
 
     public LockedScrollView(Context context, AttributeSet attrs) {

@@ -2,7 +2,9 @@ package com.raltetix.mlive.util;
 
 import android.view.animation.Interpolator;
 
-// Bounce that overshoots and settles: 1 - e^(-t/amplitude) * cos(frequency * t).
+/**
+ * Bounce that overshoots and settles: 1 - e^(-t/amplitude) * cos(frequency * t).
+ */
 public class MyBounceInterpolator implements Interpolator {
 
     private final double amplitude;

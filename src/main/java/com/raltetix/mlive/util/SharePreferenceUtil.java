@@ -3,7 +3,9 @@ package com.raltetix.mlive.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-// App language ("English" or "Myanmar", the default) and the device's Burmese font encoding ("unicode" or "zawgyi").
+/**
+ * App language ("English" or "Myanmar", the default) and the device's Burmese font encoding ("unicode" or "zawgyi").
+ */
 public class SharePreferenceUtil {
 
     private final SharedPreferences prefs;

@@ -27,7 +27,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-// Searches the server's music (getSearchMusic); a chosen track goes on to the select-music screen.
+/**
+ * Searches the server's music (getSearchMusic); a chosen track goes on to the select-music screen.
+ */
 public class ActivitySearchMusic extends AppCompatActivity {
 
     SearchView searchView;

@@ -4,7 +4,9 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.ProgressBar;
 
-// Moves a ProgressBar's progress smoothly from one value to another.
+/**
+ * Moves a ProgressBar's progress smoothly from one value to another.
+ */
 public class ProgressBarAnimation extends Animation {
 
     private final ProgressBar progressBar;

@@ -11,7 +11,9 @@ import android.webkit.WebViewClient;
 import com.raltetix.mlive.BuildConfig;
 import com.raltetix.mlive.util.SharePreferenceUtil;
 
-// Subscription web page of the vlogger in "id_users_vlog" (language segment, then user id); links stay inside.
+/**
+ * Subscription web page of the vlogger in "id_users_vlog" (language segment, then user id); links stay inside.
+ */
 public class WebViewDialogFragment extends DialogFragment {
 
     @Override
@@ -22,7 +24,7 @@ public class WebViewDialogFragment extends DialogFragment {
         webView.setWebViewClient(new WebViewClient());
         String lang = new SharePreferenceUtil(getContext()).getLanguageSet().equalsIgnoreCase("myanmar") ? "mm/" : "en/";
         String uid = getActivity().getSharedPreferences("User", 0).getString("u_id", null);
-        webView.loadUrl(BuildConfig.NEW_SERVER_HOST + "subscribe/" + lang + uid + "/" + getArguments().getInt("id_users_vlog"));
+        webView.loadUrl(System.getProperty("mlive.server", BuildConfig.NEW_SERVER_HOST) + "subscribe/" + lang + uid + "/" + getArguments().getInt("id_users_vlog"));
         return webView;
     }
 }

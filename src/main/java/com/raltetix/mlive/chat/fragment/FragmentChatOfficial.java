@@ -26,7 +26,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-// Official tab of the chat screen; a left swipe deletes the row on the server, and a failed delete puts it back.
+/**
+ * Official tab of the chat screen; a left swipe deletes the row on the server, and a failed delete puts it back.
+ */
 public class FragmentChatOfficial extends Fragment implements RecyclerItemOfficialTouchHelper.RecyclerItemTouchHelperListener, SwipeRefreshLayout.OnRefreshListener {
 
     SwipeRefreshLayout swipeRefreshLayout;

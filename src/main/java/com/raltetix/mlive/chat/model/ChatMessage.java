@@ -1,6 +1,8 @@
 package com.raltetix.mlive.chat.model;
 
-// One chat message of the room list; ids and times are Long as Firebase returns them.
+/**
+ * One chat message of the room list; ids and times are Long as Firebase returns them.
+ */
 public class ChatMessage {
 
     private String chatId;

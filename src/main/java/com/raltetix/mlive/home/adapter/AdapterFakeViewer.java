@@ -15,7 +15,9 @@ import com.raltetix.mlive.util.Data;
 
 import java.util.List;
 
-// Current viewers' avatars over a live stream; a tap shows the viewer's profile card.
+/**
+ * Current viewers' avatars over a live stream; a tap shows the viewer's profile card.
+ */
 public class AdapterFakeViewer extends RecyclerView.Adapter<AdapterFakeViewer.ViewHolder> {
 
     private final FragmentActivity activity;

@@ -18,7 +18,9 @@ import com.raltetix.mlive.vlog.ActivityVlogPlayer;
 
 import java.util.List;
 
-// A user's vlogs on a profile; a tap plays one. Without a user id they are the signed-in user's own.
+/**
+ * A user's vlogs on a profile; a tap plays one. Without a user id they are the signed-in user's own.
+ */
 public class AdapterMyVlog extends RecyclerView.Adapter<AdapterMyVlog.ViewHolder> {
 
     private final List<Vlog> vlogList;

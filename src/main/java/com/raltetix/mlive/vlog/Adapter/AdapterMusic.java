@@ -20,7 +20,9 @@ import com.raltetix.mlive.vlog.model.music.Success;
 import java.io.IOException;
 import java.util.List;
 
-// Server music rows: the play icon previews the track, a tap on the row hands it to the select-music screen.
+/**
+ * Server music rows: the play icon previews the track, a tap on the row hands it to the select-music screen.
+ */
 public class AdapterMusic extends RecyclerView.Adapter<AdapterMusic.ViewHolder> {
 
     /** List of the adapter built last, and the preview player; both shared like the screen's own statics. */

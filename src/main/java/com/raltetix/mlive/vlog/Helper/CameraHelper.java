@@ -2,7 +2,9 @@ package com.raltetix.mlive.vlog.Helper;
 
 import android.hardware.Camera;
 
-// Camera lookups for the vlog recorder.
+/**
+ * Camera lookups for the vlog recorder.
+ */
 public class CameraHelper {
 
     /** Opens the first front-facing camera, or returns null when the device has none. */

@@ -1,6 +1,8 @@
 package com.raltetix.mlive.vlog.Helper;
 
-// Upload progress reporting for vlog uploads.
+/**
+ * Upload progress reporting for vlog uploads.
+ */
 public class Retrofit2UploadProgressHelper {
 
     public interface UploadCallbacks {

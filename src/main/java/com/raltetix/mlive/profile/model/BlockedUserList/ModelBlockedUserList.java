@@ -1,10 +1,16 @@
 package com.raltetix.mlive.profile.model.BlockedUserList;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class ModelBlockedUserList {
 
+    @SerializedName("message")
+    @Expose
     private String message;
+    @SerializedName("success")
+    @Expose
     private List<Success> success;
 
     public String getMessage() {

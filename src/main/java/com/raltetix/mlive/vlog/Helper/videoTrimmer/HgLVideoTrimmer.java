@@ -16,7 +16,9 @@ import com.raltetix.mlive.vlog.Helper.videoTrimmer.view.RangeSeekBarView;
 
 import java.io.File;
 
-// Video trimmer: a range bar at most maxDuration wide; save cuts that range into the destination file with FFmpeg.
+/**
+ * Video trimmer: a range bar at most maxDuration wide; save cuts that range into the destination file with FFmpeg.
+ */
 public class HgLVideoTrimmer extends FrameLayout {
 
     private final RangeSeekBarView rangeSeekBar;

@@ -1,10 +1,15 @@
 package com.raltetix.mlive.vlog.model.subscribe;
 
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 public class ModelSubscribe {
 
+    @SerializedName("message")
+    @Expose
     private String message;
+    @SerializedName("success")
+    @Expose
     private Success success;
 
     public String getMessage() {

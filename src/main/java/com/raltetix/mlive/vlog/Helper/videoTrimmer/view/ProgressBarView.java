@@ -9,7 +9,9 @@ import android.view.View;
 
 import com.raltetix.mlive.vlog.Helper.videoTrimmer.interfaces.OnRangeSeekBarListener;
 
-// A thin bar that marks the range chosen on the RangeSeekBarView it listens to.
+/**
+ * A thin bar that marks the range chosen on the RangeSeekBarView it listens to.
+ */
 public class ProgressBarView extends View implements OnRangeSeekBarListener {
 
     private final Paint paint = new Paint();

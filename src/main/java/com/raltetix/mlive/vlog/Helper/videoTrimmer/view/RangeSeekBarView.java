@@ -13,7 +13,9 @@ import com.raltetix.mlive.vlog.Helper.videoTrimmer.interfaces.OnRangeSeekBarList
 import java.util.ArrayList;
 import java.util.List;
 
-// Start (0) and end (1) thumbs in percent of the bar; they never cross, and after initMaxWidth the range never widens.
+/**
+ * Start (0) and end (1) thumbs in percent of the bar; they never cross, and after initMaxWidth the range never widens.
+ */
 public class RangeSeekBarView extends View {
 
     public static class Thumb {
