@@ -16,12 +16,19 @@ import static backend.Backend.ok;
 class HomeRoutes {
 
     static void register(final Backend b) {
-        // Catalogue: event banners, the official banner and tags are seed data.
+        // Catalogue: event banners and pop-ups, the official banner and tags are seed data.
         b.route("GET", "api/v2/event/banner/(\\d+)/(\\d+)", false, req -> {
             JsonArray banners = b.seed.getAsJsonArray("event_banners").deepCopy();
             for (JsonElement banner : banners)
                 banner.getAsJsonObject().addProperty("event_notifications_image", b.base + "files/" + banner.getAsJsonObject().get("event_notifications_image").getAsString());
             return ok("Event notification banner list.", page(banners, req));
+        });
+        // The events' pop-ups, shown when a gift of an event is sent over its limit.
+        b.route("GET", "api/v2/event/popup/(\\d+)/(\\d+)", false, req -> {
+            JsonArray events = b.seed.getAsJsonArray("events").deepCopy();
+            for (JsonElement event : events)
+                event.getAsJsonObject().addProperty("event_notifications_image", b.base + "files/" + event.getAsJsonObject().get("event_notifications_image").getAsString());
+            return ok("Event notification popup list.", page(events, req));
         });
         b.route("GET", "api/v2/explore/active", false, req -> {
             JsonObject banner = b.seed.getAsJsonObject("official_banner").deepCopy();

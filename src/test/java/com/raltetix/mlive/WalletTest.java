@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
-import com.raltetix.mlive.gift.BuyPackageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,10 +69,15 @@ public class WalletTest {
 
     @Test
     public void eventPackageOpensShopPageForUser() throws Exception {
-        home("+95910004");
-        // The event dialog's button (live room or vlog gift box) starts this screen.
-        host.app.startActivity(new Intent(host.app, BuyPackageActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        host.settle();
+        host = new AppHost();
+        me = host.signedIn("+95910004");
+        LiveRoom room = new LiveRoom(host, "+95910010", "Evening");
+        host.launch();
+        room.enter(host).tap("gift_box");
+        VlogTest.pick(host, "gift_name", "Lantern");
+        ((Spinner) host.view("gift_count_spinner")).setSelection(2); // 3, over the gift's limit of 2
+        host.tap("btn_send").tap("en_button");
+        assertEquals("BuyPackageActivity", host.screen());
         assertEquals("Event Promotion", host.text("toolbarMiddleText"));
         assertEquals("http://shop.example/package_content/mm/" + me.get("id_users").getAsString(), page("buy_package_webview"));
     }

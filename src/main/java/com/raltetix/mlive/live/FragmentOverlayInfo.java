@@ -357,8 +357,9 @@ public class FragmentOverlayInfo extends Fragment implements
 
         WOWZA_HOST = sharedPref2.getString("WOWZA_HOST", "");
 
-        // These dialogs use the application context rather than the activity context.
-        eventDialog = new Dialog(FacebookSdk.getApplicationContext());
+        // The event dialog is shown over the room, so it needs the activity's window; the other
+        // two use the application context and are never shown.
+        eventDialog = new Dialog(getActivity());
         conDialog = new Dialog(FacebookSdk.getApplicationContext());
         exitDialog = new Dialog(FacebookSdk.getApplicationContext());
         reportDialogBottom = new Dialog(getActivity());
