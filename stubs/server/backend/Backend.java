@@ -102,7 +102,7 @@ public class Backend {
     private final Map<String, JsonObject> tokens = new HashMap<>();
     private final List<Route> routes = new ArrayList<>();
     private final Gson gson = new Gson();
-    private HttpServer server;
+    private HttpServer server, media;
 
     public Backend() throws IOException {
         seed = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
@@ -115,11 +115,16 @@ public class Backend {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
         server.start();
+        // The media server's HLS port, which the app writes into each playlist URL.
+        media = HttpServer.create(new InetSocketAddress("127.0.0.1", 1935), 0);
+        media.createContext("/", this::serve);
+        media.start();
         return base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
     public void stop() {
         server.stop(0);
+        media.stop(0);
     }
 
     public void route(String method, String path, boolean auth, Handler handler) {

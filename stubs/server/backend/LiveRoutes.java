@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import static backend.Backend.error;
@@ -52,6 +53,16 @@ class LiveRoutes {
             success.addProperty("users_coin_receiver", id(receiver, "users_coin"));
             success.addProperty("total_gift", total);
             return ok("Successfully sending gift.", success);
+        });
+        // The media server (port 1935): a small HLS playlist while the live is on, 404 otherwise.
+        b.route("GET", "live/(\\w+)/playlist\\.m3u8", false, req -> {
+            for (JsonObject live : b.broadcasts)
+                if (live.get("broadcasts_hash").getAsString().equals(req.path.group(1)) && id(live, "broadcasts_status") == 1) {
+                    Backend.Res playlist = new Backend.Res(200, null);
+                    playlist.bytes = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:2.0,\nmedia_0.ts\n".getBytes(StandardCharsets.UTF_8);
+                    return playlist;
+                }
+            return error(404, "Stream not found.");
         });
         // Viewers: each live keeps the ids of the users watching it now and how many ever joined.
         b.route("GET", "api/v2/broadcast/viewer/start/(\\d+)", true, req -> {

@@ -101,6 +101,7 @@ public class AppHost {
             }
         }
         stack.clear();
+        backend.stop(); // frees port 1935 for the next host's backend
     }
 
     public AppHost launch() {
@@ -166,6 +167,7 @@ public class AppHost {
 
     /** Starts what the app asked for, grants what it asked, and drops finished activities. */
     private void follow() {
+        if (current() != null) MediaHost.drawTextures(current().getWindow().getDecorView()); // a screen started last time is drawn now
         Intent next = shadowOf(app).getNextStartedActivity();
         if (next == null && current() != null) next = shadowOf(current()).getNextStartedActivity();
         while (next != null) {

@@ -45,6 +45,23 @@ public class LiveTest {
         assertEquals("Mya Host", host.text("tv_broadcaster_name"));
         assertEquals("+1", host.text("tv_viewer_count"));
         assertEquals("[" + me.get("id_users") + "]", viewers());
+        assertFalse(host.current().findViewById(R.id.broadcaster_profile_layout).isShown()); // the player is ready
+    }
+
+    /** D1 when the playlist can't be had: the live ends after the app found it on, before its playlist is loaded. */
+    @Test
+    public void joinWithoutPlaylistOffersExit() throws Exception {
+        host = new AppHost();
+        host.signedIn("+95930000001");
+        room = new LiveRoom(host, "+95930000002", "Evening");
+        host.launch();
+        host.view("broadcaster_image").performClick();
+        while (!host.screen().equals("ExoPlayerActivity")) host.run(0);
+        host.post("api/v2/broadcast/end", "broadcasts_hash=" + room.live.get("broadcasts_hash").getAsString(), room.token());
+        host.settle();
+        assertEquals("Sorry, we are trying to re-connect to your broadcaster", host.text("txt_message"));
+        host.tap("btn_negative");
+        assertEquals("LiveEndedActivity", host.screen());
     }
 
     @Test

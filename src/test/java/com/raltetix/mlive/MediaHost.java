@@ -11,13 +11,16 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.SurfaceTexture;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
+import android.view.TextureView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.io.File;
 import java.io.InputStream;
@@ -52,6 +55,18 @@ public class MediaHost {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(duration(path(source)), 0));
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+    }
+
+    /** The window draws a frame: each shown TextureView without a surface gets one and tells its listener (Robolectric draws none). */
+    static void drawTextures(View view) {
+        if (!view.isShown()) return;
+        if (view instanceof TextureView && ((TextureView) view).getSurfaceTexture() == null && ((TextureView) view).getSurfaceTextureListener() != null) {
+            SurfaceTexture texture = new SurfaceTexture(0);
+            ((TextureView) view).setSurfaceTexture(texture);
+            ((TextureView) view).getSurfaceTextureListener().onSurfaceTextureAvailable(texture, view.getWidth(), view.getHeight());
+        }
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) drawTextures(((ViewGroup) view).getChildAt(i));
     }
 
     /**

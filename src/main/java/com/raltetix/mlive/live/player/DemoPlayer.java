@@ -2,17 +2,29 @@ package com.raltetix.mlive.live.player;
 
 import android.view.Surface;
 
+import com.google.android.exoplayer.ExoPlaybackException;
 import com.google.android.exoplayer.ExoPlayer;
+import com.google.android.exoplayer.TrackRenderer;
 import com.google.android.exoplayer.metadata.id3.Id3Frame;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-// Player wrapper: reports each (playWhenReady, state) change; the renderers draw nothing, so no other event fires.
-public class DemoPlayer {
+/**
+ * Wraps an ExoPlayer player: its RendererBuilder makes the renderers for the stream (the player is
+ * PREPARING meanwhile), the player is prepared with them, and each (playWhenReady, state) change and
+ * each error goes to the listeners. A builder's error is reported as an error, then IDLE.
+ */
+public class DemoPlayer implements ExoPlayer.Listener {
+
+    private static final int RENDERER_COUNT = 2; // video, audio
 
     public interface RendererBuilder {
+        /** Hands the player its renderers (onRenderers) or the error (onRenderersError) on the main thread. */
         void buildRenderers(DemoPlayer player);
+
+        /** No answer reaches the player after this. */
+        void cancel();
     }
 
     public interface Listener {
@@ -34,16 +46,16 @@ public class DemoPlayer {
     }
 
     private final RendererBuilder rendererBuilder;
+    private final ExoPlayer player = ExoPlayer.Factory.newInstance(RENDERER_COUNT);
     private final CopyOnWriteArrayList<Listener> listeners = new CopyOnWriteArrayList<>();
-    private int playbackState = ExoPlayer.STATE_IDLE;
-    private boolean playWhenReady;
+    private boolean buildingRenderers;
     private int lastReportedPlaybackState = ExoPlayer.STATE_IDLE;
     private boolean lastReportedPlayWhenReady;
     private boolean backgrounded;
-    private long position;
 
     public DemoPlayer(RendererBuilder rendererBuilder) {
         this.rendererBuilder = rendererBuilder;
+        player.addListener(this);
     }
 
     public void addListener(Listener listener) {
@@ -63,29 +75,38 @@ public class DemoPlayer {
     }
 
     public void prepare() {
-        playbackState = ExoPlayer.STATE_PREPARING;
+        buildingRenderers = true;
         reportPlayerState();
         rendererBuilder.buildRenderers(this);
     }
 
-    void onRenderers() {
-        playbackState = ExoPlayer.STATE_BUFFERING;
+    void onRenderers(TrackRenderer[] renderers) {
+        buildingRenderers = false;
+        player.prepare(renderers);
+    }
+
+    void onRenderersError(Exception e) {
+        buildingRenderers = false;
+        for (Listener listener : listeners) {
+            listener.onError(e);
+        }
         reportPlayerState();
-        playbackState = ExoPlayer.STATE_READY;
-        reportPlayerState();
+    }
+
+    public int getPlaybackState() {
+        return buildingRenderers ? ExoPlayer.STATE_PREPARING : player.getPlaybackState();
     }
 
     public void setPlayWhenReady(boolean playWhenReady) {
-        this.playWhenReady = playWhenReady;
-        reportPlayerState();
+        player.setPlayWhenReady(playWhenReady);
     }
 
     public void seekTo(long positionMs) {
-        position = positionMs;
+        player.seekTo(positionMs);
     }
 
     public long getCurrentPosition() {
-        return position;
+        return player.getCurrentPosition();
     }
 
     public boolean getBackgrounded() {
@@ -98,10 +119,26 @@ public class DemoPlayer {
 
     /** No state is reported after release, as with ExoPlayer. */
     public void release() {
-        playbackState = ExoPlayer.STATE_IDLE;
+        rendererBuilder.cancel();
+        buildingRenderers = false;
+        player.release();
+    }
+
+    @Override
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        reportPlayerState();
+    }
+
+    @Override
+    public void onPlayerError(ExoPlaybackException e) {
+        for (Listener listener : listeners) {
+            listener.onError(e);
+        }
     }
 
     private void reportPlayerState() {
+        boolean playWhenReady = player.getPlayWhenReady();
+        int playbackState = getPlaybackState();
         if (playWhenReady != lastReportedPlayWhenReady || playbackState != lastReportedPlaybackState) {
             lastReportedPlayWhenReady = playWhenReady;
             lastReportedPlaybackState = playbackState;
