@@ -1,5 +1,6 @@
 // Stand-in for the app's backend (API, SMS and dashboard servers), which can't be had here: one small
-// HTTP server on 127.0.0.1 with in-memory state that serves the ServiceApi paths the jobs call.
+// HTTP server on 127.0.0.1 with in-memory state that serves the ServiceApi paths the jobs call (and, on
+// port 1935, the media server's live playlists).
 package backend;
 
 import com.google.gson.Gson;
