@@ -88,7 +88,7 @@ public class NewChatSearchActivity extends AppCompatActivity{
     private LinearLayoutManager linearLayoutManager;
     private android.support.v7.widget.DividerItemDecoration mDividerItemDecoration;
     /**
-     * Item count recorded when the last end-of-list load fired; onScrolled compares it with the
+     * Item count recorded when the last end-of-list load fired or the full list loaded; onScrolled compares it with the
      * current count to tell whether that load has brought in new rows.
      */
     private int previousItemCount = 0;
@@ -282,6 +282,7 @@ public class NewChatSearchActivity extends AppCompatActivity{
                                 // The refilled list triggers a layout pass, and that pass hides
                                 // the loading image.
                                 progressBar.setVisibility(View.INVISIBLE);
+                                view.removeOnLayoutChangeListener(this);
                             }
                         });
 
@@ -344,6 +345,7 @@ public class NewChatSearchActivity extends AppCompatActivity{
             @Override
             public void onResponse(Call<JSONListResponse> call, Response<JSONListResponse> response) {
 
+                progressBar.setVisibility(View.INVISIBLE);
                 if (response.code() == 200) {
                     Log.e("TAG", "onResponse: search " + response.body().getMessage());
                     // Only a body whose message equals "Search Result" updates the list; any other
@@ -356,6 +358,8 @@ public class NewChatSearchActivity extends AppCompatActivity{
                         progressBar.setVisibility(View.INVISIBLE);
                         txtEmpty.setVisibility(View.INVISIBLE);
                         Log.e(TAG, "onResponse: search size " + models.size());
+                        previousItemCount = models.size();
+                        loading = true;
                         if (models.size() > 0) {
                             rlContainerSearch.setVisibility(View.GONE);
                             rlContainerSearchNotFound.setVisibility(View.GONE);
@@ -418,6 +422,7 @@ public class NewChatSearchActivity extends AppCompatActivity{
             @Override
             public void onResponse(Call<JSONListResponse> call, Response<JSONListResponse> response) {
 
+                progressBar.setVisibility(View.INVISIBLE);
                 if (response.code() == 200) {
                     Log.e("TAG", "onResponse: search " + response.body().getMessage());
                     if (response.body().getMessage().equals("Search Result")) {
