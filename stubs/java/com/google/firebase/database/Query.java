@@ -38,6 +38,10 @@ public class Query {
         FirebaseDatabase.getInstance().unregister(path, listener);
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        FirebaseDatabase.getInstance().unregister(path, listener);
+    }
+
     List<String> sorted(final Map<String, Object> children) {
         List<String> keys = new ArrayList<>(children.keySet());
         Collections.sort(keys, new Comparator<String>() {

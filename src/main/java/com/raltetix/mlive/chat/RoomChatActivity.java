@@ -221,6 +221,12 @@ public class RoomChatActivity extends AppCompatActivity implements
     /** The listener on the room summary, registered once the room id arrives and removed on pause. */
     ChildEventListener lastMessageListener;
 
+    /** The listener on the room's typing node, removed in onDestroy. */
+    ValueEventListener typingStatusListener;
+
+    /** True after onPause removed the room listeners, so onResume adds them again. */
+    boolean roomListenersRemoved;
+
     /**
      * Banner shown in place of the input row when replying is not allowed, for official rooms and
      * for strangers after two unanswered own messages.
@@ -954,6 +960,10 @@ public class RoomChatActivity extends AppCompatActivity implements
         // Listeners were registered only after a room id arrived, so nothing is removed while
         // strChatRoomId is null.
         if (strChatRoomId != null) {
+            if (typingStatusListener != null) {
+                ChatFirebaseHelper.fbaseRefTypingStatus.child(strChatRoomId)
+                        .removeEventListener(typingStatusListener);
+            }
             FirebaseDatabase.getInstance().getReference().child("messages").child(strChatRoomId)
                     .removeEventListener((ChildEventListener) this);
             FirebaseDatabase.getInstance().getReference("chats").child(strChatRoomId)
@@ -966,19 +976,28 @@ public class RoomChatActivity extends AppCompatActivity implements
     protected void onPause() {
         super.onPause();
         Log.e("TAG", "onPause: " + FirebaseDatabase.getInstance().getReference().child("messages"));
-        // Same removal as in onDestroy, done when the screen is paused.
+        // Removes the message and summary listeners when the screen is paused; onResume adds
+        // them again.
         if (strChatRoomId != null) {
             FirebaseDatabase.getInstance().getReference().child("messages").child(strChatRoomId)
                     .removeEventListener((ChildEventListener) this);
             FirebaseDatabase.getInstance().getReference("chats").child(strChatRoomId)
                     .removeEventListener(lastMessageListener);
+            roomListenersRemoved = true;
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-
+        if (roomListenersRemoved && strChatRoomId != null) {
+            roomListenersRemoved = false;
+            // The messages listener replays every existing message, so the list is rebuilt.
+            chatMessages.clear();
+            listAdapter.notifyDataSetChanged();
+            getFirebaseRef();
+            lastMessageListener = getFirebaseRefLastMessage();
+        }
     }
 
     @Override
@@ -1020,7 +1039,10 @@ public class RoomChatActivity extends AppCompatActivity implements
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                Log.e("TAG", "onFailure: " + t.getMessage());
+                Data.dialogErrorHandler(RoomChatActivity.this,
+                        getResources().getString(R.string.alert),
+                        getResources().getString(R.string.no_internet_connection));
             }
         });
     }
@@ -1055,7 +1077,7 @@ public class RoomChatActivity extends AppCompatActivity implements
     private void setTypingStatusListener(String chatRoomId) {
         // Watches the whole typing node of the room, a map from user id to boolean, and shows or
         // hides the footer indicator from the other user's entry.
-        ChatFirebaseHelper.fbaseRefTypingStatus.child(chatRoomId).addValueEventListener(new ValueEventListener() {
+        typingStatusListener = ChatFirebaseHelper.fbaseRefTypingStatus.child(chatRoomId).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Log.i("callback", "onChildAdded");
@@ -1389,6 +1411,10 @@ public class RoomChatActivity extends AppCompatActivity implements
             public void onResponse(Call<ReportSendSuccessModel> call, Response<ReportSendSuccessModel> response) {
                 final String TAG = "TAG";
                 Log.e(TAG, "onResponse: " + response.code());
+                if (!response.isSuccessful()) {
+                    Data.dialogAlert(RoomChatActivity.this, getResources().getString(R.string.alert), "Error Occurred!");
+                    return;
+                }
 
                 // With messages on screen, the last one is marked as blocked by this user and the
                 // summary is rewritten with count 0. With none, a summary is written with the
@@ -1409,7 +1435,7 @@ public class RoomChatActivity extends AppCompatActivity implements
                     map.put("last_message_user_id", intSenderId);
 
                     map.put("last_message_count", 0);
-                    map.put("last_message_timestamp", mapServerTimestamp);
+                    map.put("last_message_timestamp", ServerValue.TIMESTAMP);
                     map.put("blocked_by", intSenderId);
                     if (strChatRoomId != null) {
                         FirebaseDatabase.getInstance().getReference("chats").
@@ -1539,7 +1565,7 @@ public class RoomChatActivity extends AppCompatActivity implements
             public void onResponse(Call<ReportList> call, Response<ReportList> response) {
                 int code = response.code();
 
-                Log.e("TAG", "onResponse: " + response.body().getSuccess());
+                Log.e("TAG", "onResponse: " + code);
                 if (code == 200) {
 
                     // The dialog is built only when the success message text matches exactly; any
