@@ -83,12 +83,12 @@ public class RoomListOfficialAdapter extends RecyclerView.Adapter<RoomListOffici
             public void onClick(View v) {
                 Intent intent = new Intent(context, RoomChatActivity.class);
                 intent.putExtra("type", "official");
-                // The position is captured at bind time, so after an insert or remove without a
-                // rebind this row can refer to another item.
-                intent.putExtra("user_id", String.valueOf(roomList.get(position).getIdUsers()));
-                Log.e("TAG", "onClick: "+roomList.get(position).getIdUsers() );
+                // The item is captured at bind time, so this row keeps referring to the item it
+                // shows even after an insert or remove without a rebind.
+                intent.putExtra("user_id", String.valueOf(list.getIdUsers()));
+                Log.e("TAG", "onClick: "+list.getIdUsers() );
                 intent.putExtra("fullname", fullName);
-                intent.putExtra("avatar", roomList.get(position).getUsersAvatar());
+                intent.putExtra("avatar", list.getUsersAvatar());
                 context.startActivity(intent);
             }
         });
