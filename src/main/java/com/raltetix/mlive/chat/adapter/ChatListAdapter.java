@@ -158,8 +158,8 @@ public class ChatListAdapter extends BaseAdapter {
             // The day header is hidden when this message falls on the same day label as the one
             // before it.
             if (position > 0) {
-                if (GetTime.getSmsTodayYestFromMilli(chatMessages.get(position).getMessageTime())
-                        .equalsIgnoreCase(GetTime.getSmsTodayYestFromMilli(chatMessages.get(position - 1).getMessageTime()))) {
+                if (GetTime.getSmsTodayYestFromMilli(toMillis(chatMessages.get(position).getMessageTime()))
+                        .equalsIgnoreCase(GetTime.getSmsTodayYestFromMilli(toMillis(chatMessages.get(position - 1).getMessageTime())))) {
                     viewHolder1.header_layout.setVisibility(View.GONE);
                 } else {
                     viewHolder1.header_layout.setVisibility(View.VISIBLE);
@@ -191,14 +191,14 @@ public class ChatListAdapter extends BaseAdapter {
                 rowView.setTag(viewHolder2);
             } else {
                 viewHolder2 = (ViewHolder2) rowView.getTag();
-                // The old listener is removed before setChecked, so the tick restored for a
-                // recycled row does not trigger a listener.
-                viewHolder2.checkBox.setOnClickListener(null);
-                if (chatMessage.isChecked()) {
-                    viewHolder2.checkBox.setChecked(true);
-                } else {
-                    viewHolder2.checkBox.setChecked(false);
-                }
+            }
+            // The old listener is removed before setChecked, so the tick restored for the
+            // row does not trigger a listener.
+            viewHolder2.checkBox.setOnClickListener(null);
+            if (chatMessage.isChecked()) {
+                viewHolder2.checkBox.setChecked(true);
+            } else {
+                viewHolder2.checkBox.setChecked(false);
             }
             viewHolder2.checkBox.setFocusable(false);
             viewHolder2.messageTextView.setText(chatMessage.getMessageText());
@@ -206,9 +206,8 @@ public class ChatListAdapter extends BaseAdapter {
             Typeface typeface = Typeface.createFromAsset(context.getAssets(), "font/gosmick_sans.ttf");
             viewHolder2.messageTextView.setTypeface(typeface);
 
-            // The time is formatted as milliseconds with no seconds conversion, unlike the
-            // room-type path for other users' messages.
-            viewHolder2.timeTextView.setText(SIMPLE_DATE_FORMAT.format(Long.valueOf(chatMessage.getMessageTime())));
+            // The time is converted to milliseconds when the room type stores it in seconds.
+            viewHolder2.timeTextView.setText(SIMPLE_DATE_FORMAT.format(Long.valueOf(toMillis(chatMessage.getMessageTime()))));
 
             if (chatMessage.isRead()) {
                 // The status is recomputed from the read flag on every bind, overwriting any
@@ -278,10 +277,10 @@ public class ChatListAdapter extends BaseAdapter {
             } else {
                 finalViewHolder.layoutCheckBox.setVisibility(View.GONE);
             }
-            viewHolder2.tvTime.setText(GetTime.getSmsTodayYestFromMilli(chatMessage.getMessageTime()));
+            viewHolder2.tvTime.setText(GetTime.getSmsTodayYestFromMilli(toMillis(chatMessage.getMessageTime())));
             if (position > 0) {
-                if (GetTime.getSmsTodayYestFromMilli(chatMessages.get(position).getMessageTime())
-                        .equalsIgnoreCase(GetTime.getSmsTodayYestFromMilli(chatMessages.get(position - 1).getMessageTime()))) {
+                if (GetTime.getSmsTodayYestFromMilli(toMillis(chatMessages.get(position).getMessageTime()))
+                        .equalsIgnoreCase(GetTime.getSmsTodayYestFromMilli(toMillis(chatMessages.get(position - 1).getMessageTime())))) {
                     viewHolder2.header_layout.setVisibility(View.GONE);
                 } else {
                     viewHolder2.header_layout.setVisibility(View.VISIBLE);
@@ -320,6 +319,10 @@ public class ChatListAdapter extends BaseAdapter {
 
 
         return rowView;
+    }
+
+    private long toMillis(long time) {
+        return chatRoomType != null ? time * 1000L : time;
     }
 
     private class ViewHolder1 {
