@@ -294,7 +294,7 @@ public class ListFriendsSearchAdapter extends RecyclerView.Adapter {
             @Override
             public void onFailure(Call<JSONResponse> call, Throwable t) {
                 // A network failure is only logged, so the user gets no feedback.
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, String.valueOf(t.getMessage()));
             }
         });
 
