@@ -46,6 +46,7 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.MyView
         public CircleImageView thumbnail;
         public RelativeLayout viewBackground, viewForeground;
         public FrameLayout frame_layout;
+        public ViewTreeObserver.OnScrollChangedListener scrollListener;
 
         public MyViewHolder(View view) {
             super(view);
@@ -55,6 +56,22 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.MyView
             viewBackground = view.findViewById(R.id.view_background);
             viewForeground = view.findViewById(R.id.view_foreground);
             frame_layout = view.findViewById(R.id.layout_bg);
+            frame_layout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (scrollListener != null) {
+                        v.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+                        v.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (scrollListener != null) {
+                        v.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+                    }
+                }
+            });
         }
     }
 
@@ -138,9 +155,12 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.MyView
         final String finalAvatarUrl = avatarUrl;
         final String finalUser_id = user_id;
 
-        // A scroll listener is added to the shared tree observer on each bind and never removed,
-        // so listeners pile up and keep holders alive.
-        holder.frame_layout.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        // One scroll listener per holder is kept on the shared tree observer while the row is
+        // attached; it is replaced on rebind and removed on detach.
+        if (holder.scrollListener != null) {
+            holder.frame_layout.getViewTreeObserver().removeOnScrollChangedListener(holder.scrollListener);
+        }
+        holder.scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 Rect r = new Rect();
@@ -153,7 +173,8 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.MyView
                 }
 
             }
-        });
+        };
+        holder.frame_layout.getViewTreeObserver().addOnScrollChangedListener(holder.scrollListener);
 
         // Clicks go on the foreground view, which lies above viewBackground, presumably for
         // swipe-to-reveal.
