@@ -147,7 +147,7 @@ public class FragmentChatStranger extends Fragment implements RecyclerItemTouchH
         super.onResume();
         Log.e("TAG", "onResume:" );
         // This runs after onActivityCreated on first show, so two API requests are started. Each
-        // success adds the child listener again.
+        // success re-attaches the child listener.
         getListRoom();
     }
 
@@ -281,8 +281,8 @@ public class FragmentChatStranger extends Fragment implements RecyclerItemTouchH
 
             //remove the item from recyclerview
             mAdapter.removeItem(viewHolder.getAdapterPosition());
-            // The server deletion is started immediately. UNDO only restores the item locally
-            // through restoreItem and does not recreate the room on the server.
+            // The server deletion is started immediately. UNDO restores the item locally and adds
+            // the room again on the server through chatroom/add.
             deleteListRoom(deletedItem.getChatRoomName());
             mAdapter.notifyDataSetChanged();
 
@@ -294,6 +294,19 @@ public class FragmentChatStranger extends Fragment implements RecyclerItemTouchH
                 public void onClick(View view) {
                     // undo is selected, restore the deleted item
                     mAdapter.restoreItem(deletedItem, deletedIndex);
+                    Integer otherId = deletedItem.getUsersId_1().getIdUsers().intValue() == sender_id.intValue()
+                            ? deletedItem.getUsersId_2().getIdUsers() : deletedItem.getUsersId_1().getIdUsers();
+                    RetrofitServiceGeneratorNewApi.createService(ServiceApi.class)
+                            .addNewChatMessage(authorization, otherId)
+                            .enqueue(new Callback<JsonObject>() {
+                                @Override
+                                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                                }
+                                @Override
+                                public void onFailure(Call<JsonObject> call, Throwable t) {
+                                    getListRoom();
+                                }
+                            });
                 }
             });
             snackbar.setActionTextColor(Color.YELLOW);
@@ -327,11 +340,11 @@ public class FragmentChatStranger extends Fragment implements RecyclerItemTouchH
                 .enqueue(new Callback<ChatRoomArrayModel>() {
                     @Override
                     public void onResponse(Call<ChatRoomArrayModel> call, Response<ChatRoomArrayModel> response) {
+                        if(swipeRefreshChatRoomFriendLayout.isRefreshing()){
+                            swipeRefreshChatRoomFriendLayout.setRefreshing(false);
+                        }
                         if(response.code() == 200){
                             Log.e("TAG", "onResponse: "+response.message() );
-                            if(swipeRefreshChatRoomFriendLayout.isRefreshing()){
-                                swipeRefreshChatRoomFriendLayout.setRefreshing(false);
-                            }
                             // Both lists are rebuilt from scratch. The displayed list stays empty
                             // until Firebase onChildAdded events match rooms into it.
                             roomListFromFirebase.clear();
@@ -422,11 +435,16 @@ public class FragmentChatStranger extends Fragment implements RecyclerItemTouchH
 
                             try {
                                 // The sort is ascending by timestamp. A room with a null timestamp
-                                // makes compareTo throw, and that exception is caught below,
-                                // leaving the list partly sorted.
+                                // is ordered before all rooms that have one.
                                 Collections.sort(roomListFromFirebase, new Comparator<ChatRoomObjectModel>() {
                                     @Override
                                     public int compare(ChatRoomObjectModel o1, ChatRoomObjectModel o2) {
+                                        if (o1.getLastMessageTimestamp() == null) {
+                                            return o2.getLastMessageTimestamp() == null ? 0 : -1;
+                                        }
+                                        if (o2.getLastMessageTimestamp() == null) {
+                                            return 1;
+                                        }
                                         return o1.getLastMessageTimestamp().compareTo(o2.getLastMessageTimestamp());
                                     }
                                 });
@@ -490,7 +508,7 @@ public class FragmentChatStranger extends Fragment implements RecyclerItemTouchH
                     }
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                        getListRoom();
                     }
                 });
     }
@@ -512,8 +530,8 @@ public class FragmentChatStranger extends Fragment implements RecyclerItemTouchH
         Query query = FirebaseDatabase.getInstance()
                 .getReference("chats")
                 .orderByChild("last_message_timestamp");
-        // Each call adds this fragment as a listener once more. Repeated refreshes without a pause
-        // in between stack up duplicate callbacks.
+        // Each call replaces the previous registration, so this fragment is attached only once.
+        query.removeEventListener(this);
         query.addChildEventListener(this);
     }
 
