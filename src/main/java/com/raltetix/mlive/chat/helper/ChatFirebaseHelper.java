@@ -9,6 +9,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.raltetix.mlive.chat.RoomChatActivity;
 import com.raltetix.mlive.chat.model.ChatMessage;
 import com.raltetix.mlive.chat.model.Status;
@@ -34,7 +35,7 @@ public class ChatFirebaseHelper {
     public static DatabaseReference fbaseRefTypingStatus = fbaseDB.getReference("message_typing");
     public static DatabaseReference fbaseRefUsers = fbaseDB.getReference("user");
     public static SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyyMMddmmss");
-    public static SimpleDateFormat sDateFormatMinute = new SimpleDateFormat("mm:ss a");
+    public static SimpleDateFormat sDateFormatMinute = new SimpleDateFormat("hh:mm a");
     public static  int unread_count = 0;
 
     public static void deleteUser(String strChatId,String keyid){
@@ -86,6 +87,7 @@ public class ChatFirebaseHelper {
         Log.e(TAG, "sendMessageStatusUpdate: "+key );
 
         Map<String, Object> item = new HashMap<String, Object>();
+        item.put(Const.KEY_KEY_MSG, message.getChatKeyId());
         item.put(Const.KEY_DATA_CHAT_ID, strChatId);
         item.put(Const.KEY_DATA_CHAT_TEXT, message.getMessageText());
         item.put(Const.KEY_DATA_CHAT_USER_ID, message.getUserId());
@@ -153,12 +155,13 @@ public class ChatFirebaseHelper {
 
         // The listener is attached to this chat's query only. It fires onChildAdded once for every
         // existing message, then again for each new one.
-        fbaseRef.child(strChatId).orderByKey().addChildEventListener(listener);
+        listener.query = fbaseRef.child(strChatId).orderByKey();
+        listener.query.addChildEventListener(listener);
         return listener;
     }
 
     public static void stop(MessagesListener listener) {
-        fbaseRef.removeEventListener(listener);
+        listener.query.removeEventListener(listener);
     }
 
     /**
@@ -167,6 +170,7 @@ public class ChatFirebaseHelper {
      */
     public static class MessagesListener implements ChildEventListener {
         private MessagesCallbacks callbacks;
+        private Query query;
 
         MessagesListener(MessagesCallbacks callbacks) {
             this.callbacks = callbacks;
@@ -255,7 +259,7 @@ public class ChatFirebaseHelper {
                 // process.
                 unread_count = 0;
                 chatMessage.setUserType(UserType.OTHER);
-                updateLastMessage(chatMessage, strChatId, unread_count);
+                fbaseRefLastMessage.child(strChatId).child(Const.KEY_DATA_LAST_MESSAGE_COUNT).setValue(unread_count);
             }
 
             if (callbacks != null){
