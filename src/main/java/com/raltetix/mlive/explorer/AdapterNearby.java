@@ -82,8 +82,8 @@ public class AdapterNearby extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Reads the signed-in user's id on every bind, so the follow button is hidden on the
-        // user's own row. u_id may be null when no one is signed in, and the row click then throws
-        // on u_id.equals.
+        // user's own row. u_id may be null when no one is signed in; then no row counts as one's
+        // own.
         SharedPreferences prefs = context.getSharedPreferences("User", Context.MODE_PRIVATE);
         final String u_id = prefs.getString("u_id", null);
 
@@ -113,14 +113,15 @@ public class AdapterNearby extends RecyclerView.Adapter {
         }
         // Compares ids as strings because u_id is stored as a String while getIdUsers is numeric.
         if (!String.valueOf(success.getIdUsers()).equals(u_id)) {
+            vHolder.imgFollowStatus.setVisibility(View.VISIBLE);
             if (!bIsFollow) {
                 vHolder.imgFollowStatus.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_add_symbol));
             } else {
                 vHolder.imgFollowStatus.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_check_red));
             }
         } else {
-            // Only the own-row branch hides the button and no branch shows it again. A recycled
-            // holder that once showed the own row keeps the button hidden for other users.
+            // Only the own-row branch hides the button; the other branch shows it again, so a
+            // recycled holder that once showed the own row shows it for other users.
             vHolder.imgFollowStatus.setVisibility(View.GONE);
         }
 
@@ -151,7 +152,7 @@ public class AdapterNearby extends RecyclerView.Adapter {
                 } else {
                     // A tap on the viewer's own row opens the home screen with own_id rather than
                     // the other-profile screen.
-                    if (u_id.equals(id.toString())) {
+                    if (id.equals(u_id)) {
                         // go to profile
                         Intent intent = new Intent(context, HomepageActivity.class);
                         intent.putExtra("own_id", u_id);
@@ -247,9 +248,8 @@ public class AdapterNearby extends RecyclerView.Adapter {
         Context mCon = this.context;
         SharedPreferences prefsWowza = this.context.getSharedPreferences("PREF_WOWZA", Context.MODE_PRIVATE);
         final String WOWZA_HOST = prefsWowza.getString("WOWZA_HOST", "");
-        // Uses the field prefs, which nothing in this class ever assigns; the local prefs in
-        // onBindViewHolder shadows it.
-        final String authorization = prefs.getString("authorization", null);
+        // Reads the token from the "User" preferences, as clickFollowOrUnfollow does.
+        final String authorization = this.context.getSharedPreferences("User", Context.MODE_PRIVATE).getString("authorization", null);
 
         ServiceApi mCheckBroadCaster = RetrofitServiceGeneratorNewApi.createService(ServiceApi.class);
 
