@@ -173,11 +173,11 @@ public class AdapterTopRank extends RecyclerView.Adapter {
                 Log.e(TAG, "onClick: top rank " + listItems.get(position).isStatusLive());
 
                 // A live user opens the broadcast check. Otherwise, a tap on one's own row goes to
-                // the home page with "own_id". Any other row opens that user's profile. The
-                // own-row comparison needs u_id to be non-null.
+                // the home page with "own_id". Any other row opens that user's profile. If u_id
+                // is null, no row counts as one's own.
                 if (bIsLive) {
                     checkBroadcaster(listItems.get(position).getIdBroadcasts());
-                } else if (u_id.equals(id.toString())) {
+                } else if (id.equals(u_id)) {
                     Intent intent = new Intent(context, HomepageActivity.class);
                     intent.putExtra("own_id", u_id);
                     context.startActivity(intent);
