@@ -263,6 +263,7 @@ public class NearByActivity extends AppCompatActivity {
                 recyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                        v.removeOnLayoutChangeListener(this);
                         swipeRefreshLayout.setRefreshing(false);
                     }
                 });
