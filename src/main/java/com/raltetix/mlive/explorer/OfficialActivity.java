@@ -263,12 +263,13 @@ public class OfficialActivity extends AppCompatActivity implements View.OnClickL
                 offset = 0;
                 limit = 10;
                 getOfficialData(page,limit);
-                // Stops the refresh spinner at the recycler's next layout pass; the listener stays
-                // attached, so every later layout also calls setRefreshing(false).
+                // Stops the refresh spinner at the recycler's next layout pass; the listener then
+                // removes itself, so later layouts do not call it again.
                 recyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
 
+                        v.removeOnLayoutChangeListener(this);
                         swipeRefreshLayout.setRefreshing(false);
                     }
                 });
@@ -291,8 +292,9 @@ public class OfficialActivity extends AppCompatActivity implements View.OnClickL
             public void onResponse(retrofit2.Call<JSONListResponse> call, Response<JSONListResponse> response) {
                 Log.e("OfficialActivity", "onResponse: code " + response.code());
 
-                // Only status 200 updates the screen; any other code leaves the list and the
-                // loading icon as they were.
+                // Only status 200 updates the list; any other code leaves the list as it was,
+                // hides the loading icon and shows the session-expired dialog for 401, else the
+                // HTTP status message.
                 if (response.code() == 200) {
                     progressBar.setVisibility(View.GONE);
                     // Clear before addAll, so the list always holds exactly the latest response
@@ -315,15 +317,21 @@ public class OfficialActivity extends AppCompatActivity implements View.OnClickL
                     }
 
 
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    swipeRefreshLayout.setRefreshing(false);
+                    Data.dialogErrorHandler(OfficialActivity.this, getResources().getString(R.string.alert),
+                            response.code() == 401 ? getResources().getString(R.string.sessionExp) : response.message());
                 }
 
             }
 
             @Override
             public void onFailure(retrofit2.Call<JSONListResponse> call, Throwable t) {
-                // A network or parsing failure only hides the loading icon; the list keeps its
-                // previous contents.
+                // A network or parsing failure only hides the loading icon and the refresh
+                // spinner; the list keeps its previous contents.
                 progressBar.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
 
