@@ -157,17 +157,18 @@ public class TagsActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         swipeRefreshLayout.setColorSchemeResources(R.color.colorDarkerGreen, R.color.colorLighterGreen, R.color.colorDarkerGreen);
-        // A pull resets limit and adds a layout listener that turns off the refresh indicator at
-        // flowLayout's next layout pass. No request is made here, and listeners pile up, one per
-        // pull, each firing on every later layout change.
+        // A pull resets limit, fetches the tags again and adds a one-shot layout listener that
+        // turns off the refresh indicator at flowLayout's next layout pass.
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 limit = 50;
+                getDataTags(limit);
                 flowLayout.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View view, int left, int top, int right, int bottom,
                                                int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                        view.removeOnLayoutChangeListener(this);
                         swipeRefreshLayout.setRefreshing(false);
 
                     }
@@ -194,6 +195,7 @@ public class TagsActivity extends AppCompatActivity {
         call.enqueue(new Callback<ExplorerList>() {
             @Override
             public void onResponse(Call<ExplorerList> call, Response<ExplorerList> response) {
+                swipeRefreshLayout.setRefreshing(false);
                 // A 200 updates the screen only if the message is exactly "Tag list."; a 401 shows
                 // the session-expired dialog, and other codes leave the loader showing.
                 if (response.code() == 200) {
@@ -216,6 +218,7 @@ public class TagsActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ExplorerList> call, Throwable t) {
                 Log.e(TAG, "onFailure: explorer tags " + t.getMessage());
+                swipeRefreshLayout.setRefreshing(false);
                 // The loader is hidden but no message is shown, and any previously shown tags
                 // stay.
                 progressBar.setVisibility(View.GONE);
