@@ -72,6 +72,7 @@ public class TopRankActivity extends AppCompatActivity {
     private int offset = 0;
     private AdapterTopRank adapterTopRankDetail;
     private DividerItemDecoration mDividerItemDecoration;
+    private Call<JSONListResponse> pendingCall;
     @BindView(R.id.toolbarBackIcon)
     ImageView toolbarBackIcon;
     @BindView(R.id.toolbarMiddleText)
@@ -212,10 +213,11 @@ public class TopRankActivity extends AppCompatActivity {
                             if (strRankMode.equalsIgnoreCase("month")) getDataTopNutsEarnPerMonth(limit);
                             else getDataTopNutsEarn(limit);
                             // Hides the loading icon at the list's next layout, which follows the
-                            // adapter's data change.
+                            // adapter's data change; the listener then removes itself.
                             recyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                                 @Override
                                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                                    v.removeOnLayoutChangeListener(this);
                                     progressBar.setVisibility(View.INVISIBLE);
                                 }
                             });
@@ -238,10 +240,11 @@ public class TopRankActivity extends AppCompatActivity {
                 if (strRankMode.equalsIgnoreCase("month")) getDataTopNutsEarnPerMonth(limit);
                 else getDataTopNutsEarn(limit);
                 // The refresh indicator stops at the next layout of the list, not in the request
-                // callback.
+                // callback; the listener then removes itself.
                 recyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                        v.removeOnLayoutChangeListener(this);
                         swipeRefreshLayout.setRefreshing(false);
                     }
                 });
@@ -299,6 +302,8 @@ public class TopRankActivity extends AppCompatActivity {
         String strAuth = spfsUser.getString("authorization", "");
         ServiceApi service = RetrofitServiceGeneratorNewApi.createService(ServiceApi.class);
         final Call<JSONListResponse> call = service.getTopNutsReceiver(strAuth, 1, limit);
+        if (pendingCall != null) pendingCall.cancel();
+        pendingCall = call;
         call.enqueue(new Callback<JSONListResponse>() {
             @Override
             public void onResponse(Call<JSONListResponse> call, Response<JSONListResponse> response) {
@@ -317,9 +322,11 @@ public class TopRankActivity extends AppCompatActivity {
                         progressBar.setVisibility(View.GONE);
                     }
                 } else if (response.code() == 401) {
+                    progressBar.setVisibility(View.GONE);
                     // Session expired
                     Data.dialogErrorHandler(TopRankActivity.this,getResources().getString(R.string.alert), getResources().getString(R.string.sessionExp));
                 } else {
+                    progressBar.setVisibility(View.GONE);
                     try {
                         // Other codes parse the error body only to log its message; read or parse
                         // errors are caught and logged.
@@ -334,6 +341,8 @@ public class TopRankActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<JSONListResponse> call, Throwable t) {
                 Log.e(TAG, "onFailure: " + t.getMessage());
+                if (call.isCanceled()) return;
+                progressBar.setVisibility(View.GONE);
                 // Any transport failure is reported as no connection.
                 Data.dialogErrorHandler(TopRankActivity.this,getResources().getString(R.string.alert), getResources().getString(R.string.no_internet_connection));
             }
@@ -341,14 +350,16 @@ public class TopRankActivity extends AppCompatActivity {
     }
 
     /**
-     * Same flow against the monthly endpoint; both callbacks write into topRankData, so the
-     * response that arrives last decides what is shown.
+     * Same flow against the monthly endpoint; both callbacks write into topRankData, so each
+     * new request cancels the one still pending.
      */
     public void getDataTopNutsEarnPerMonth(int limit) {
         SharedPreferences spfsUser = getSharedPreferences("User", 0);
         String strAuth = spfsUser.getString("authorization", "");
         ServiceApi service = RetrofitServiceGeneratorNewApi.createService(ServiceApi.class);
         final Call<JSONListResponse> call = service.getTopNutsReceiverMonth(strAuth, 1, limit);
+        if (pendingCall != null) pendingCall.cancel();
+        pendingCall = call;
         call.enqueue(new Callback<JSONListResponse>() {
             @Override
             public void onResponse(Call<JSONListResponse> call, Response<JSONListResponse> response) {
@@ -363,9 +374,11 @@ public class TopRankActivity extends AppCompatActivity {
                         progressBar.setVisibility(View.GONE);
                     }
                 } else if (response.code() == 401) {
+                    progressBar.setVisibility(View.GONE);
                     // Session expired
                     Data.dialogErrorHandler(TopRankActivity.this,getResources().getString(R.string.alert), getResources().getString(R.string.sessionExp));
                 } else {
+                    progressBar.setVisibility(View.GONE);
                     try {
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
                         Log.e("Response", jObjError.getString("message"));
@@ -378,6 +391,8 @@ public class TopRankActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<JSONListResponse> call, Throwable t) {
                 Log.e(TAG, "onFailure: " + t.getMessage());
+                if (call.isCanceled()) return;
+                progressBar.setVisibility(View.GONE);
                 Data.dialogErrorHandler(TopRankActivity.this,getResources().getString(R.string.alert), getResources().getString(R.string.no_internet_connection));
             }
         });
