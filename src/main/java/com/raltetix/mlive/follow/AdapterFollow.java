@@ -138,6 +138,7 @@ public class AdapterFollow extends RecyclerView.Adapter {
         // A row for the signed-in user hides the follow button; getIdUsers returns a String
         // compared against the stored u_id.
         if (!followModel.getIdUsers().equals(u_id)) {
+            ((ViewHolder) holder).imgFollowStatus.setVisibility(View.VISIBLE);
             if (isFollow) {
                 ((ViewHolder) holder).imgFollowStatus.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_check_red));
             } else {
@@ -165,9 +166,9 @@ public class AdapterFollow extends RecyclerView.Adapter {
                 if (live) {
                     checkBroadcaster(Integer.valueOf(broadcaster_id));
                 } else {
-                    // u_id comes from prefs and is null when no user is stored, which would throw
-                    // here.
-                    if (u_id.equals(id.toString())) {
+                    // u_id comes from prefs and is null when no user is stored; then no row counts
+                    // as one's own.
+                    if (id.equals(u_id)) {
                         Intent i = new Intent(context, HomepageActivity.class);
                         i.putExtra("own_id", id);
                         context.startActivity(i);
