@@ -97,7 +97,7 @@ public class FollowerActivity extends AppCompatActivity {
     private LinearLayoutManager linearLayoutManager;
     /**
      * Guards the load-more trigger: once set, further scroll events are ignored until the
-     * adapter's item count changes.
+     * adapter's item count changes or a fetch fails.
      */
     private boolean loading;
     /**
@@ -243,6 +243,7 @@ public class FollowerActivity extends AppCompatActivity {
                         recyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                             @Override
                             public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+                                view.removeOnLayoutChangeListener(this);
                                 progressBar.setVisibility(View.INVISIBLE);
                             }
                         });
@@ -265,6 +266,7 @@ public class FollowerActivity extends AppCompatActivity {
                 recyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+                        view.removeOnLayoutChangeListener(this);
                         swipeRefreshLayout.setRefreshing(false);
                     }
                 });
@@ -408,10 +410,12 @@ public class FollowerActivity extends AppCompatActivity {
                         Log.e(TAG, "onResponse: " + response);
                     }
                 } else if (response.code() == 401) {
-                    // The dialog helper from Data is used here; it does not reset loading or hide
-                    // the refresh indicator.
+                    // The dialog helper from Data is used here; onFetchFailed resets loading and
+                    // hides the indicators.
                     Data.dialogErrorHandler(FollowerActivity.this, getResources().getString(R.string.alert), getResources().getString(R.string.sessionExp));
+                    onFetchFailed();
                 } else {
+                    onFetchFailed();
                     try {
                         JSONObject JObjError = new JSONObject(response.errorBody().string());
                         Log.i("Response", JObjError.getString("message"));
@@ -424,12 +428,20 @@ public class FollowerActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<FollowList> call, Throwable t) {
-                // No retry is made and no user message is shown; the user must scroll or pull to
-                // try again.
+                // No retry is made; an alert is shown and the user must scroll or pull to try
+                // again.
                 Log.e(TAG, "onFailure: " + t.getMessage());
+                onFetchFailed();
+                Data.dialogErrorHandler(FollowerActivity.this, getResources().getString(R.string.alert), getResources().getString(R.string.no_internet_connection));
 
             }
         });
+    }
+
+    private void onFetchFailed() {
+        progressBar.setVisibility(View.GONE);
+        swipeRefreshLayout.setRefreshing(false);
+        loading = false;
     }
 
     /**
