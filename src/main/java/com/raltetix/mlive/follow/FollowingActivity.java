@@ -230,6 +230,7 @@ public class FollowingActivity extends AppCompatActivity {
                                                          recyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                                                              @Override
                                                              public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                                                                 v.removeOnLayoutChangeListener(this);
                                                                  progressBar.setVisibility(View.INVISIBLE);
                                                              }
                                                          });
@@ -254,6 +255,7 @@ public class FollowingActivity extends AppCompatActivity {
                 recyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                        v.removeOnLayoutChangeListener(this);
                         swipeRefreshLayout.setRefreshing(false);
                     }
                 });
@@ -370,9 +372,14 @@ public class FollowingActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<FollowList> call, Throwable t) {
-                // Network failures are only logged; the loading and refresh indicators are left to
-                // the layout listeners.
+                // Network failures hide the loading image and the refresh indicator, let the next
+                // scroll load again and show an alert.
                 Log.e(TAG, "onFailure: " + t.getMessage());
+                progressBar.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
+                loading = false;
+                Data.dialogErrorHandler(FollowingActivity.this, getResources().getString(R.string.alert),
+                        getString(R.string.no_internet_connection));
             }
         });
     }
