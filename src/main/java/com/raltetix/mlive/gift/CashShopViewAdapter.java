@@ -57,6 +57,8 @@ public class CashShopViewAdapter extends RecyclerView.Adapter<CashShopViewAdapte
 
         if (cashShop.getCs_amount().equals("0")){
             holder.containerAmount.setVisibility(View.INVISIBLE);
+        }else{
+            holder.containerAmount.setVisibility(View.VISIBLE);
         }
         if(cashShop.getHasLimit() && cashShop.getLimit() <= 0){
             holder.lockImage.setVisibility(View.VISIBLE);
