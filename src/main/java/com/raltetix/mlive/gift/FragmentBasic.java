@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.google.gson.GsonBuilder;
 import com.raltetix.mlive.R;
@@ -93,24 +94,35 @@ public class FragmentBasic extends Fragment{
                     }
                     else{
                         Log.i(TAG, "Uknown Message");
+                        showLoadError();
                     }
                 }
-                else if(response.code()!=401){//401 means unauthorized
+                else if(response.code()==401){//401 means unauthorized
+                    loadingImg.setVisibility(View.GONE);
+                }
+                else{
+                    showLoadError();
                     try {
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
                         Log.i("Response",jObjError.getString("message"));
                     } catch (Exception e) {
-                        Log.i("Response",e.getMessage());
+                        Log.i("Response",String.valueOf(e.getMessage()));
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<GiftResponse> call, Throwable t) {
-                Log.i("Response",t.getMessage());
+                Log.i("Response",String.valueOf(t.getMessage()));
+                showLoadError();
             }
         });
 
+    }
+
+    private void showLoadError() {
+        loadingImg.setVisibility(View.GONE);
+        Toast.makeText(context, "Unable to load gifts", Toast.LENGTH_SHORT).show();
     }
 
 }
