@@ -67,7 +67,7 @@ public class FragmentHot extends Fragment {
         //Sheard pref Start
         prefs           = getContext().getSharedPreferences("User", Context.MODE_PRIVATE);
         // May be null when no token is stored; the request is still sent with it, and a 401 reply
-        // is then silently ignored.
+        // then hides the loading image and is logged.
         authorization   = prefs.getString("authorization",null);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view1);
@@ -109,7 +109,7 @@ public class FragmentHot extends Fragment {
                     // here.
                     if (response.body().getMessage().equals("Gift list.")){
 
-                        // Hidden only on success, so failures keep the loading image on screen.
+                        // Hidden on success and on any error reply or failure.
                         loadingImg.setVisibility(View.GONE);
                         List< Hot > hot = response.body ().getSuccess ().getHot ();
                         Log.i(TAG,"basic size " + String.valueOf(hot.size()));
@@ -133,15 +133,17 @@ public class FragmentHot extends Fragment {
                     }
 
                 }else if(response.code() == 401){
-
+                    loadingImg.setVisibility(View.GONE);
+                    Log.i(TAG, "response 401 unauthorized");
                 }else{
                     // Error bodies are expected as JSON with a "message" field; a missing body,
                     // non-JSON text or a missing field lands in the catch.
+                    loadingImg.setVisibility(View.GONE);
                     try {
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
                         Log.i("Response", jObjError.getString("message"));
                     } catch (Exception e) {
-                        Log.i("Response", e.getMessage());
+                        Log.i("Response", String.valueOf(e.getMessage()));
                     }
                 }
 
@@ -149,8 +151,9 @@ public class FragmentHot extends Fragment {
             @Override
             public void onFailure(Call<GiftResponse> call, Throwable t) {
                 // The callback may run after the fragment's view is gone; network failures are
-                // only logged.
-                Log.i("Response", t.getMessage());
+                // logged and hide the loading image.
+                Log.i("Response", String.valueOf(t.getMessage()));
+                loadingImg.setVisibility(View.GONE);
             }
         });
     }
