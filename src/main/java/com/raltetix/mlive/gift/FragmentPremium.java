@@ -55,7 +55,8 @@ public class FragmentPremium extends Fragment {
 
         context       = getActivity();
         prefs         = getContext().getSharedPreferences("User", Context.MODE_PRIVATE);
-        // May be null when no token is stored; the request still goes out and a 401 is ignored.
+        // May be null when no token is stored; the request still goes out and a 401 is logged and
+        // hides the loading image.
         authorization = prefs.getString("authorization",null);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view1);
@@ -120,22 +121,25 @@ public class FragmentPremium extends Fragment {
                     }
 
                 }else if(response.code() == 401){
-
+                    Log.i(TAG, "response 401 unauthorized");
+                    loadingImg.setVisibility(View.GONE);
                 }else{
                     // Expects a JSON error body with "message"; any parse or I/O failure is only
                     // logged.
+                    loadingImg.setVisibility(View.GONE);
                     try {
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
                         Log.i("Response", jObjError.getString("message"));
                     } catch (Exception e) {
-                        Log.i("Response", e.getMessage());
+                        Log.i("Response", String.valueOf(e.getMessage()));
                     }
                 }
 
             }
             @Override
             public void onFailure(Call<GiftResponse> call, Throwable t) {
-                Log.i("Response", t.getMessage());
+                Log.i("Response", String.valueOf(t.getMessage()));
+                loadingImg.setVisibility(View.GONE);
             }
         });
     }
