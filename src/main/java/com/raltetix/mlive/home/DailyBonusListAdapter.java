@@ -79,14 +79,22 @@ public class DailyBonusListAdapter extends FitGridAdapter {
 
 
         final ViewHolder holder;
-        // Text, frames and the animation are set only when a new view is inflated. A recycled
-        // convertView keeps what was drawn for its earlier position, so it shows stale content if
-        // cells are reused for other items.
+        // A new view is inflated only when there is none to reuse. Text, frames and the animation
+        // are set on every bind, so a recycled convertView shows this position's content.
         if (convertView == null) {
             LayoutInflater inflater = LayoutInflater.from(mContext);
 
             convertView = inflater.inflate(R.layout.daily_bonus_item, parent, false);
             holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+
+            holder.frameChecked.clearAnimation();
+            holder.frameToday.setVisibility(View.GONE);
+            holder.frameChecked.setVisibility(View.GONE);
+            holder.frameBurned.setVisibility(View.GONE);
 
             holder.txtName.setText(bonus.getBonusesName());
             holder.txtName.setSelected(true);
@@ -137,18 +145,16 @@ public class DailyBonusListAdapter extends FitGridAdapter {
 
             }
 
-
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-
         // A new listener is attached on every bind, including recycled views. It captures this
         // position's bonus and holder.
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Log.i("position", String.valueOf(position));
+
+                if (bonus.isSelected()) {
+                    return;
+                }
 
                 // Only today's bonus can be claimed; tapping any other day clears its selected
                 // flag.
