@@ -58,8 +58,8 @@ import retrofit2.Response;
 import ss.com.bannerslider.views.BannerSlider;
 
 /**
- * List screen for vlogs, paged through Paginate; the list data lives in the static vlogItems, so
- * it outlives any one instance of this fragment.
+ * List screen for vlogs, paged through Paginate; the list data lives in the static vlogItems,
+ * which a new instance of this fragment clears before paging again from page 1.
  */
 public class FragmentVlogList extends Fragment implements Paginate.Callbacks {
 
@@ -93,6 +93,7 @@ public class FragmentVlogList extends Fragment implements Paginate.Callbacks {
     private boolean isFull = false;
 
     private int previousItemCount;
+    private int requestGeneration = 0;
 
    private AdapterVlogList adapterVlog;
     private List<VlogList> userData = new ArrayList<>();
@@ -131,6 +132,7 @@ public class FragmentVlogList extends Fragment implements Paginate.Callbacks {
 
     Handler mViewerHandler;
     Runnable mViewerRunnable;
+    View.OnLayoutChangeListener mViewerLayoutListener;
 
     @BindView(R.id.btn_add)
     Button btnAdd;
@@ -172,14 +174,15 @@ public class FragmentVlogList extends Fragment implements Paginate.Callbacks {
         // Placeholder item at the top of the list that shows the running upload
                 vlogItems.add(0,new VlogList(Integer.valueOf(HomepageActivity.u_id),HomepageActivity.u_profile_pic,"demouser00001", HomepageActivity.u_firstName, HomepageActivity.u_lastName, true, 44, "2018-03-07", "09:08:03", "test vlog 2", "https://www.api.example/public/vlog/sample.mp4", 0, 0, 0,savedPath, false,10, 100,true));
 
+               adapterVlog.notifyDataSetChanged();
                 // Posted because findViewByPosition(0) gives null until the inserted row has been
-                // laid out; the lookup waits until after notifyDataSetChanged.
+                // laid out; the lookup waits until after that layout pass.
                 recyclerView.post(new Runnable(){
             @Override
             public void run() {
-               adapterVlog.notifyDataSetChanged();
-                progressBar = recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.progressBar);
-                tvProgress = recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_progress);
+                View first = recyclerView.getLayoutManager().findViewByPosition(0);
+                progressBar = first != null ? (ProgressBar) first.findViewById(R.id.progressBar) : null;
+                tvProgress = first != null ? (TextView) first.findViewById(R.id.tv_progress) : null;
             }
         });
     }
@@ -200,11 +203,18 @@ public class FragmentVlogList extends Fragment implements Paginate.Callbacks {
 
                     Log.i("isUploadddd", String.valueOf(isUploading));
                     Log.i("uriStringgg", uriString);
-                    // isUploading is set to true straight after the insert, so later layout passes
-                    // do not add a second upload row.
+                    // The insert is posted so the list does not change during layout; isUploading
+                    // is set to true straight away, so later layout passes do not add a second row.
                     if (!isUploading) {
                         if (!uriString.equals("empty")) {
-                            addItemUpload();
+                            recyclerView.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (isUploading && !uriString.equals("empty") && !adapterVlog.isUploading()) {
+                                        addItemUpload();
+                                    }
+                                }
+                            });
                             Log.i("setItemUpload", "onRecycler");
                             isUploading = true;
                         }
@@ -246,8 +256,9 @@ public class FragmentVlogList extends Fragment implements Paginate.Callbacks {
             recyclerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    progressBar = recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.progressBar);
-                    tvProgress = recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_progress);
+                    View first = recyclerView.getLayoutManager().findViewByPosition(0);
+                    progressBar = first != null ? (ProgressBar) first.findViewById(R.id.progressBar) : null;
+                    tvProgress = first != null ? (TextView) first.findViewById(R.id.tv_progress) : null;
                 }
             });
         }
@@ -280,8 +291,12 @@ public class FragmentVlogList extends Fragment implements Paginate.Callbacks {
             @Override
             public void onClick(View view) {
 
-                ProgressBar bar = (ProgressBar) recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.progressBar);
-                TextView tvProgress = recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_progress);
+                View first = recyclerView.getLayoutManager().findViewByPosition(0);
+                if (first == null) {
+                    return;
+                }
+                ProgressBar bar = (ProgressBar) first.findViewById(R.id.progressBar);
+                TextView tvProgress = first.findViewById(R.id.tv_progress);
 
                 // Moves the bar in steps of 5: for example, from 10 to 15 over 1000 ms. progress
                 // only goes up once the animation ends.
@@ -351,6 +366,11 @@ public class FragmentVlogList extends Fragment implements Paginate.Callbacks {
         // onCreateView builds the view again.
         setRetainInstance(true);
         Log.i("Fragment","onCreate");
+        // A new instance pages again from page 1, so rows left by an earlier instance are dropped.
+        vlogItems.clear();
+        if(VlogFragmentStatePagerAdapter.mAdapter!=null) {
+            VlogFragmentStatePagerAdapter.mAdapter.notifyDataSetChanged();
+        }
 
 
 
@@ -401,18 +421,25 @@ public class FragmentVlogList extends Fragment implements Paginate.Callbacks {
 
         previousItemCount =0;
         offset = 0;
-        // A new listener is added on every refresh, so the listeners pile up on recyclerView.
-        recyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        // The listener from the previous refresh is removed before a new one is added.
+        if (mViewerLayoutListener != null) {
+            recyclerView.removeOnLayoutChangeListener(mViewerLayoutListener);
+        }
+        mViewerLayoutListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 if (mViewerHandler != null) {
                     mViewerHandler.removeCallbacks(mViewerRunnable);
                 }
             }
-        });
+        };
+        recyclerView.addOnLayoutChangeListener(mViewerLayoutListener);
 
         page =1;
         isFull = false;
+        // A page still on its way belongs to the old list; it is ignored and loading is freed.
+        loading = false;
+        requestGeneration++;
 
         if(adapterVlog!=null){
             // The adapter is cleared before page resets take effect. Paginate then calls
@@ -432,14 +459,15 @@ public class FragmentVlogList extends Fragment implements Paginate.Callbacks {
 
     /**
      * Fetches one page and appends it to vlogItems. The response is only acted on when the code is
-     * 200 and the message is exactly "Vlog list."; anything else is just logged, and loading stays
-     * true.
+     * 200 and the message is exactly "Vlog list."; anything else is just logged, and loading is
+     * cleared again except on an unknown message.
      */
     public void getVlogList(Integer pages, Integer pageLimit) {
         if (getActivity() == null)
             return;
 
         String token = prefs.getString("authorization", null);
+        final int generation = requestGeneration;
 
         Log.i("page :",String.valueOf(pages));
         Log.i("limit :",String.valueOf(pageLimit));
@@ -450,6 +478,9 @@ public class FragmentVlogList extends Fragment implements Paginate.Callbacks {
         call.enqueue(new Callback<JSONListResponse>() {
             @Override
             public void onResponse(Call<JSONListResponse> call, Response<JSONListResponse> response) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 Gson gson = new GsonBuilder().setPrettyPrinting().create();
 
                 Log.i("VlogList =>", gson.toJson(response.body()));
@@ -480,15 +511,21 @@ public class FragmentVlogList extends Fragment implements Paginate.Callbacks {
                                 // page on the following scroll check.
                                 loading =false;
 
+                                    int start = adapterVlog.getItemCount();
                                     vlogItems.addAll(moreVlog);
 
                                     if(VlogFragmentStatePagerAdapter.mAdapter!=null) {
                                         VlogFragmentStatePagerAdapter.mAdapter.notifyDataSetChanged();
                                     }
-                                    // The start index is read after addAll, so it already includes
-                                    // the new rows. For example, 5 old and 5 new items give a
-                                    // start of 10, not 5.
-                                    adapterVlog.notifyItemRangeInserted(adapterVlog.getItemCount(), moreVlog.size());
+                                    // The start index is read before addAll, so it is the old
+                                    // size. For example, 5 old and 5 new items give a start of 5.
+                                    // The first rows of an empty list are a full change, so the
+                                    // grid stays at its top rather than following the loading row.
+                                    if (start == 0) {
+                                        adapterVlog.notifyDataSetChanged();
+                                    } else {
+                                        adapterVlog.notifyItemRangeInserted(start, moreVlog.size());
+                                    }
                                     moreVlog.clear();
                                 swipeRefreshLayout.setRefreshing(false);
 
@@ -496,14 +533,16 @@ public class FragmentVlogList extends Fragment implements Paginate.Callbacks {
                         Log.i("FragmentVlogList","Uknown Message");
                     }
                 } else if(response.code() == 401){
+                    loading = false;
                     Log.i("FragmentVlogList","Token Expire");
                 } else {
+                    loading = false;
                     try {
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
                         Log.i("Response", jObjError.getString("message"));
 
                     } catch (Exception e) {
-                        Log.i("Response", e.getMessage());
+                        Log.i("Response", String.valueOf(e.getMessage()));
                     }
 
                 }
@@ -511,7 +550,8 @@ public class FragmentVlogList extends Fragment implements Paginate.Callbacks {
 
             @Override
             public void onFailure(Call<JSONListResponse> call, Throwable t) {
-                Log.i("Response", t.getMessage());
+                loading = false;
+                Log.i("Response", String.valueOf(t.getMessage()));
 
             }
         });
