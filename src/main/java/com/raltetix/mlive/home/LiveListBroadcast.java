@@ -96,6 +96,7 @@ public class LiveListBroadcast extends Fragment implements Paginate.Callbacks {
     protected int limit = 10;
     private int previousItemCount;
     private boolean isFull = false;
+    private int requestGeneration = 0;
 
     @Nullable
     @Override
@@ -104,8 +105,8 @@ public class LiveListBroadcast extends Fragment implements Paginate.Callbacks {
         ButterKnife.bind(this, view);
         prefs = getActivity().getSharedPreferences("User", Context.MODE_PRIVATE);
         // The grid and adapter are only built once the banner request answers, because setupBanner
-        // needs to know whether a header row exists. If that request fails, no adapter is ever
-        // created.
+        // needs to know whether a header row exists. If that request answers with an error, no
+        // adapter is ever created.
         getEventBanner(page, limit);
 
         swipeRefreshLayout.setOnRefreshListener(
@@ -117,11 +118,14 @@ public class LiveListBroadcast extends Fragment implements Paginate.Callbacks {
                         // page had stopped it.
                         previousItemCount = 0;
                         offset = 0;
-                        // A new layout listener is added on every refresh and none is removed, so
-                        // listeners accumulate.
+                        loading = false;
+                        requestGeneration++;
+                        // A new layout listener is added on every refresh and removes itself after
+                        // its first layout pass.
                         recyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                             @Override
                             public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+                                view.removeOnLayoutChangeListener(this);
                                 if (mViewerHandler != null) {
                                     mViewerHandler.removeCallbacks(mViewerRunnable);
                                 }
@@ -262,14 +266,19 @@ public class LiveListBroadcast extends Fragment implements Paginate.Callbacks {
             return;
         }
         String authorization = prefs.getString("authorization", null);
+        final int generation = requestGeneration;
         Log.i("page :", String.valueOf(page));
         Log.i("limit :", String.valueOf(limit));
 
         RetrofitServiceGeneratorNewApi.createService(ServiceApi.class).getBroadcastList(authorization, page, limit).enqueue(new Callback<JSONListResponse>() {
             @Override
             public void onResponse(Call<JSONListResponse> call, Response<JSONListResponse> response) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 // Pages are only accepted when the server message text matches exactly. Any other
-                // 200 body is logged and dropped, and loading stays true in that case.
+                // 200 body is logged and dropped, and loading stays true in that case; after an
+                // error or failure loading is cleared so that Paginate may ask again.
                 if (response.code() == 200) {
                     if (response.body().getMessage().equals("Broadcast list.")) {
                         List<Success> success = response.body().getSuccess();
@@ -293,9 +302,6 @@ public class LiveListBroadcast extends Fragment implements Paginate.Callbacks {
                         if (liveListArrayList.size() == 0) {
                             isFull = true;
                         }
-                        // loading is only cleared on a successful page. After an error or failure
-                        // it stays true, so Paginate makes no further requests until a refresh or
-                        // banner rebuild.
                         loading = false;
                         adapterLive.add(liveListArrayList);
                         adapterLive.notifyDataSetChanged();
@@ -304,8 +310,10 @@ public class LiveListBroadcast extends Fragment implements Paginate.Callbacks {
                         Log.i(TAG, "Uknown Message");
                     }
                 } else if (response.code() == 401) {
+                    loading = false;
                     Log.i(TAG, "Token Expire");
                 } else {
+                    loading = false;
                     try {
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
                         Log.i("Response", jObjError.getString("message"));
@@ -317,7 +325,8 @@ public class LiveListBroadcast extends Fragment implements Paginate.Callbacks {
 
             @Override
             public void onFailure(Call<JSONListResponse> call, Throwable t) {
-                Log.i("Response", t.getMessage());
+                loading = false;
+                Log.i("Response", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -364,6 +373,8 @@ public class LiveListBroadcast extends Fragment implements Paginate.Callbacks {
 
             @Override
             public void onFailure(Call<JSONListResponse> call, Throwable t) {
+                isBanner = false;
+                setupBanner(new ArrayList<Success>());
             }
         });
     }
