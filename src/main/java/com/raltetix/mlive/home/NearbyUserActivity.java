@@ -196,12 +196,13 @@ public class NearbyUserActivity extends AppCompatActivity{
                 previousItemCount = 0;
                 offset = 0;
                 getDataNearbyUser(limit, strLatitude, strLongitude);
-                // Each refresh adds another listener that is never removed, so the spinner stops
-                // on any later layout pass, not just the one caused by this response.
+                // Each refresh adds a listener that stops the spinner on the next layout pass and
+                // then removes itself.
                 recyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
                         swipeRefreshLayout.setRefreshing(false);
+                        view.removeOnLayoutChangeListener(this);
                     }
                 });
             }
@@ -224,6 +225,8 @@ public class NearbyUserActivity extends AppCompatActivity{
             @Override
             public void onResponse(Call<JSONListResponse> call, Response<JSONListResponse> response) {
                 Log.e("TAG", "onResponse: data nearby "+response.code());
+                swipeRefreshLayout.setRefreshing(false);
+                progressBar.setVisibility(View.GONE);
                 if (response.code()==200) {
                     // The list is replaced, not appended to, because each request already covers
                     // every row up to the current limit.
@@ -234,8 +237,7 @@ public class NearbyUserActivity extends AppCompatActivity{
                     }
                     nearbyUserDataMoreAdapter.notifyDataSetChanged();
                     int getSize = userData.size();
-                    // Only a successful response hides the loader here; errors and failures leave
-                    // it as it is.
+                    // The loader is hidden for every response, this one included.
                     progressBar.setVisibility(View.GONE);
 
                 }else if (response.code()==401){
@@ -256,6 +258,8 @@ public class NearbyUserActivity extends AppCompatActivity{
             public void onFailure(Call<JSONListResponse> call, Throwable t) {
                 // Network failures are only logged; no dialog is shown.
                 Log.e("TAG", "onFailure: message " + t.getMessage());
+                swipeRefreshLayout.setRefreshing(false);
+                progressBar.setVisibility(View.GONE);
             }
         });
     }
