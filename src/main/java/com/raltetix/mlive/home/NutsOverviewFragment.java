@@ -88,9 +88,9 @@ public class NutsOverviewFragment extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         prefs = getContext().getSharedPreferences("User", getContext().MODE_PRIVATE);
-        // The cached count is read but never shown. tvNutsCount is set only after a successful
-        // profile response, so it stays at the layout default until then.
+        // The cached count is shown until a successful profile response refreshes it.
         final String count = prefs.getString("u_coin_count", "0");
+        tvNutsCount.setText(count);
         cImgCustomToolbarIcon.setVisibility(View.GONE);
         imgCustomToolbarBackButton.setVisibility(View.GONE);
         tvCustomToolbarTitleText.setText("Nuts Overview");
@@ -154,10 +154,10 @@ public class NutsOverviewFragment extends Fragment {
                         final Success user = response.body().getSuccess();
                         final String count = user.getUsersCoin().toString();
 
-                        // getContext() returns null if the fragment is detached before the
-                        // response arrives, and this line then throws. commit() writes
+                        // Uses the preferences loaded in onActivityCreated, so this still works if
+                        // the fragment is detached before the response arrives. commit() writes
                         // synchronously on the main thread.
-                        SharedPreferences.Editor editor = getContext().getSharedPreferences("User", getContext().MODE_PRIVATE).edit();
+                        SharedPreferences.Editor editor = prefs.edit();
                         editor.putString("u_coin_count", count);
                         editor.commit();
                         tvNutsCount.setText(count);
