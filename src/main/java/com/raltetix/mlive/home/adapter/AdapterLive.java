@@ -301,15 +301,15 @@ public class AdapterLive extends RecyclerView.Adapter<AdapterLive.ViewHolder> {
     }
 
     /**
-     * Appends to the end and notifies only the new range. In headered mode the range starts at the
-     * list size, one position before the first new row, because the header offset is not added.
+     * Appends to the end and notifies only the new range. In headered mode the range starts one
+     * position after the list size, because the header offset is added.
      */
     public void add(List<LiveList> movies) {
 
         int previousDataSize = this.listItems.size();
 
         this.listItems.addAll(movies);
-        notifyItemRangeInserted(previousDataSize, movies.size());
+        notifyItemRangeInserted(previousDataSize + (isHeadered ? 1 : 0), movies.size());
     }
 
     /**
@@ -409,7 +409,7 @@ public class AdapterLive extends RecyclerView.Adapter<AdapterLive.ViewHolder> {
 
             @Override
             public void onFailure(Call<JSONResponse> call, Throwable t) {
-                Log.e(TAG, t.getMessage() );
+                Log.e(TAG, String.valueOf(t.getMessage()) );
             }
         });
     }
