@@ -244,6 +244,9 @@ public class AdapterVlogList extends RecyclerView.Adapter<AdapterVlogList.ViewHo
             }
 
             else {
+                holder.layoutBottom.setVisibility(View.VISIBLE);
+                holder.layoutBgUpload.setVisibility(View.GONE);
+                holder.layoutUpload.setVisibility(View.GONE);
                 // Implementing Glide
                 Glide.with(mContext)
                         .load(vlogsItem.getVlogsThumbnail())
@@ -316,6 +319,7 @@ public class AdapterVlogList extends RecyclerView.Adapter<AdapterVlogList.ViewHo
                     mContext.startActivity(intent);
                 }
             });
+            holder.vlogCover.setClickable(!statusUploading);
 
         }
 
@@ -337,11 +341,11 @@ public class AdapterVlogList extends RecyclerView.Adapter<AdapterVlogList.ViewHo
         Log.i("vlogitemsDelete", String.valueOf(listItems.size()));
     }
     /**
-     * Counts list entries only, so the header slot is not counted when isHeadered is true.
+     * Counts the list entries plus the header slot when isHeadered is true.
      */
     @Override
     public int getItemCount() {
-        return listItems.size();
+        return listItems.size() + (isHeadered ? 1 : 0);
     }
 
     /**
@@ -448,7 +452,7 @@ public class AdapterVlogList extends RecyclerView.Adapter<AdapterVlogList.ViewHo
 
             @Override
             public void onFailure(Call<ModelDetailVlog> call, Throwable t) {
-                Log.i("ResponseVlog", t.getMessage());
+                Log.i("ResponseVlog", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -456,12 +460,12 @@ public class AdapterVlogList extends RecyclerView.Adapter<AdapterVlogList.ViewHo
     public String hash;
 
     /**
-     * Sends the instance field authorization, which this class never assigns.
+     * Sends the static token from HomepageActivity, as getDetailVlog does.
      */
     public void sendUserLog(final int id, final String message) {
 
         ServiceApi service = RetrofitServiceGeneratorNewApi.createService(ServiceApi.class);
-        Call<JSONResponse> call = service.sendUserLog(authorization,id,message);
+        Call<JSONResponse> call = service.sendUserLog(HomepageActivity.authorization,id,message);
         call.enqueue(new Callback<JSONResponse>() {
             @Override
             public void onResponse(Call<JSONResponse> call, Response<JSONResponse> response) {
