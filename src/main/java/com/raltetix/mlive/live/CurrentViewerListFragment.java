@@ -63,6 +63,7 @@ public class CurrentViewerListFragment extends Fragment implements Paginate.Call
     private List<ViewersModel> viewerData = new ArrayList<>();
     Handler mViewerHandler;
     Runnable mViewerRunnable;
+    private View.OnLayoutChangeListener mLayoutListener;
 
 
     @Nullable
@@ -76,16 +77,18 @@ public class CurrentViewerListFragment extends Fragment implements Paginate.Call
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Each refresh adds one more layout listener, and each of them removes any pending
+                // Each refresh replaces the layout listener, which removes any pending
                 // mViewerRunnable on every later layout pass.
-                recyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                recyclerView.removeOnLayoutChangeListener(mLayoutListener);
+                mLayoutListener = new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
                         if (mViewerHandler != null) {
                             mViewerHandler.removeCallbacks(mViewerRunnable);
                         }
                     }
-                });
+                };
+                recyclerView.addOnLayoutChangeListener(mLayoutListener);
                 // After this reset, the next onLoadMore requests page 1 again.
                 page = 0; // Set to Default 0
                 isFull = false;
@@ -145,9 +148,9 @@ public class CurrentViewerListFragment extends Fragment implements Paginate.Call
                         // Results are appended, not replaced, so pages build up in order: page 1,
                         // then page 2, and so on.
                         viewerData.addAll(response.body().getSuccess());
-                        // This checks the whole accumulated list. It is true only when no page has
-                        // returned any viewer yet.
-                        if (viewerData.size() == 0) {
+                        // This checks only the new page. It is true when the server has no more
+                        // viewers to return.
+                        if (response.body().getSuccess().size() == 0) {
                             isFull = true;
                         }
                         loading = false;
@@ -176,7 +179,10 @@ public class CurrentViewerListFragment extends Fragment implements Paginate.Call
 
             @Override
             public void onFailure(Call<ViewersResponse> call, Throwable t) {
-
+                Log.e(TAG, "Viewer list request failed", t);
+                loading = false;
+                page--;
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
     }
@@ -191,12 +197,12 @@ public class CurrentViewerListFragment extends Fragment implements Paginate.Call
 
     @Override
     public boolean isLoading() {
-        return false;
+        return loading;
     }
 
     @Override
     public boolean hasLoadedAllItems() {
-        return false;
+        return isFull;
     }
 
     /**
