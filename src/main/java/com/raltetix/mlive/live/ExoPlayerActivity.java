@@ -188,6 +188,8 @@ public class ExoPlayerActivity extends AppCompatActivity implements DemoPlayer.L
     private TextView debugTextView;
 
     private DemoPlayer player;
+    private Surface videoSurface;
+    private SurfaceTexture videoSurfaceTexture;
     private boolean playerNeedsPrepare;
 
     private long playerPosition;
@@ -641,7 +643,7 @@ public class ExoPlayerActivity extends AppCompatActivity implements DemoPlayer.L
         btnNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                conDialog.dismiss();
+                exitDialog.dismiss();
                 // Leaving requires a network connection, because the leave request is sent before
                 // the ended screen opens. When offline, the viewer stays in the room.
                 if (Data.isNetworkAvailabe(getApplicationContext())) {
@@ -813,12 +815,12 @@ public class ExoPlayerActivity extends AppCompatActivity implements DemoPlayer.L
     public void onResume() {
         super.onResume();
 
-        // contentUri is overwritten with the intent's data URI. That value is used only for the
-        // permission check and content type; the player builder reads contentUri when it is
-        // created.
+        // contentUri is overwritten with the intent's data URI when one is present. That value is
+        // used for the permission check and content type; the player builder reads contentUri
+        // when it is created.
         if (getIntent() != null && getIntent().getExtras() != null) {
             Intent intent = getIntent();
-            contentUri = intent.getData();
+            contentUri = intent.getData() != null ? intent.getData() : contentUri;
             Log.e("URL :", String.valueOf(contentUri));
             if (contentUri != null) {
                 contentType = intent.getIntExtra(CONTENT_TYPE_EXTRA,
@@ -834,6 +836,9 @@ public class ExoPlayerActivity extends AppCompatActivity implements DemoPlayer.L
         if (player == null) {
             if (!maybeRequestPermission()) {
                 playWhenReady = true;
+                if (textureView.isAvailable()) {
+                    onSurfaceTextureAvailable(textureView.getSurfaceTexture(), textureView.getWidth(), textureView.getHeight());
+                }
             }
         } else {
             player.setBackgrounded(false);
@@ -858,6 +863,9 @@ public class ExoPlayerActivity extends AppCompatActivity implements DemoPlayer.L
         // attached after the activity is gone.
         audioCapabilitiesReceiver.unregister();
         this.releasePlayer();
+        if (videoSurface != null) {
+            videoSurface.release();
+        }
         // Clearing the shared static client means later code must handle a null pubnub.
         pubnub = null;
     }
@@ -872,7 +880,10 @@ public class ExoPlayerActivity extends AppCompatActivity implements DemoPlayer.L
         }
         boolean backgrounded = player.getBackgrounded();
         releasePlayer();
-        player.setBackgrounded(backgrounded);
+        if (textureView.isAvailable()) {
+            onSurfaceTextureAvailable(textureView.getSurfaceTexture(), textureView.getWidth(), textureView.getHeight());
+            player.setBackgrounded(backgrounded);
+        }
     }
 
     // Permission request listener method
@@ -1060,7 +1071,14 @@ public class ExoPlayerActivity extends AppCompatActivity implements DemoPlayer.L
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
         if(surfaceTexture != null){
-            Surface surface = new Surface(surfaceTexture);
+            if (videoSurface == null || videoSurfaceTexture != surfaceTexture) {
+                if (videoSurface != null) {
+                    videoSurface.release();
+                }
+                videoSurface = new Surface(surfaceTexture);
+                videoSurfaceTexture = surfaceTexture;
+            }
+            Surface surface = videoSurface;
             if (player == null) {
                 player = new DemoPlayer(getRendererBuilder());
                 player.addListener(this);
