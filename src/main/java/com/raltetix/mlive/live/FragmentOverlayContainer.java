@@ -63,9 +63,9 @@ public class FragmentOverlayContainer extends Fragment {
     }
 
     private void setupViewPager(ViewPager viewPager) {
-        // The adapter uses the activity's fragment manager, so the pages are managed at activity
-        // level rather than as children of this fragment.
-        CustomViewPager adapter = new CustomViewPager(getActivity().getSupportFragmentManager());
+        // The adapter uses this fragment's child fragment manager, so the pages are managed as
+        // children of this fragment.
+        CustomViewPager adapter = new CustomViewPager(getChildFragmentManager());
 
         // The order of addFragment calls sets the page indices: 0 is Transparent and 1 is Info.
         // setCurrentItem(1) relies on this order.
