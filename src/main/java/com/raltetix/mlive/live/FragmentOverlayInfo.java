@@ -261,6 +261,8 @@ public class FragmentOverlayInfo extends Fragment implements
     public Integer followingCount;
     public Integer nutsCount;
     private Handler mHandler = new Handler();
+    private Handler giftHandler;
+    private boolean pendingConnectedMessage = false;
 
     // Determine if first load occurs
     private boolean firstLoad = true;
@@ -476,7 +478,7 @@ public class FragmentOverlayInfo extends Fragment implements
 
         // Runs a self-rescheduling loop that shows at most one queued gift per pass, so gifts that
         // arrive together appear one after another rather than on top of each other.
-        final Handler h = new Handler();
+        final Handler h = giftHandler = new Handler();
         h.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -605,6 +607,14 @@ public class FragmentOverlayInfo extends Fragment implements
                         pubnubUserSender.setUsersLastName(userData.getUsersLastName());
                         Log.e(TAG, "onResponse: coin viewer " + userCoin);
                         Log.e(TAG, "onResponse: avatar " + userData.getUsersAvatar());
+                        if (pendingConnectedMessage && pubnub != null) {
+                            pendingConnectedMessage = false;
+                            try {
+                                pubnub.publish(broadcaster_id, PubnubMessage.generateConnectedMessage(pubnubUserSender), pubnubCallback);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
 
                     }
                 } else if (response.code() == 401 || response.code() == 500) {
@@ -794,6 +804,7 @@ public class FragmentOverlayInfo extends Fragment implements
                                 pubnub.publish(broadcaster_id, PubnubMessage.generateHeartMessage(pubnubUserSender), pubnubCallback);
                                 gField.setVisibility(View.GONE);
                                 shareImg.setEnabled(true);
+                                giftBox.setEnabled(true);
                                 postBtn.setEnabled(true);
                                 commentTxt.setEnabled(true);
                                 hideKeyboardIfOpened();
@@ -931,7 +942,7 @@ public class FragmentOverlayInfo extends Fragment implements
                         limit = premiumItem.getGiftsLimit();
                     }
 
-                    Log.i(TAG, "send cashshop data: senderid:" + userData.getIdUsers() +
+                    Log.i(TAG, "send cashshop data: senderid:" + (userData != null ? userData.getIdUsers() : null) +
                             ", receiver_id:" + broadcaster_id + ",item_id" + idGift +
                             "item_quantity" + giftCount + ",totalAmount:" + totalAmount);
 
@@ -1262,10 +1273,6 @@ public class FragmentOverlayInfo extends Fragment implements
                     ((ExoPlayerActivity) getActivity()).exitViewerRoom();
                     Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(intent);
-
-                    Intent i = new Intent(Intent.ACTION_VIEW);
-                    i.setData(Uri.parse(url));
-                    startActivity(i);
                 }
 
                 eventDialog.dismiss();
@@ -1361,10 +1368,16 @@ public class FragmentOverlayInfo extends Fragment implements
             public void onResponse(Call<ReportSendSuccessModel> call, Response<ReportSendSuccessModel> response) {
                 android.util.Log.e(TAG, "onResponse: " + response.code());
 
-                // A success alert is shown for any HTTP response, including error codes.
-                Data.dialogAlert(getActivity(),
-                        getResources().getString(R.string.alert),
-                        "Block User Success!");
+                // A success alert is shown only for a successful HTTP response.
+                if (response.isSuccessful()) {
+                    Data.dialogAlert(getActivity(),
+                            getResources().getString(R.string.alert),
+                            "Block User Success!");
+                } else {
+                    Data.dialogAlert(getActivity(),
+                            getResources().getString(R.string.alert),
+                            "Error Occurred!");
+                }
 
             }
 
@@ -1741,6 +1754,14 @@ public class FragmentOverlayInfo extends Fragment implements
         super.onSaveInstanceState(outState);
     }
 
+    @Override
+    public void onDestroyView() {
+        giftHandler.removeCallbacksAndMessages(null);
+        mViewerHandler.removeCallbacks(mViewerRunnable);
+        mHandler.removeCallbacks(mRunnable);
+        super.onDestroyView();
+    }
+
     /**
      * The argument is not used, and a FragmentTransparent is always returned.
      */
@@ -1778,10 +1799,10 @@ public class FragmentOverlayInfo extends Fragment implements
             shwgImgs.setItemImage(itemImage);
             shwgImgs.setSenderUser(sender);
             shwgImgs.setBroadcasterCoin(broadcasterCoin);
-            // Only queues the gift here; the loop set up in onCreateView drains the queue and
-            // animates it. If likesAnimator is null, the gift is dropped, although the coin
-            // counter above still updates.
-            showGiftImageArrayList.add(shwgImgs);
+            // Only queues the gift here, on the main thread; the loop set up in onCreateView
+            // drains the queue and animates it. If likesAnimator is null, the gift is dropped,
+            // although the coin counter above still updates.
+            mHandler.post(() -> showGiftImageArrayList.add(shwgImgs));
         }
     }
 
@@ -1835,6 +1856,7 @@ public class FragmentOverlayInfo extends Fragment implements
                 Log.e("Connect", viewersModel + " ");
             }
         }
+        connect_set.add(viewersModel);
 
         List<ViewersModel> result = new ArrayList<>();
         Set<Integer> keys = new HashSet<>();
@@ -1851,9 +1873,11 @@ public class FragmentOverlayInfo extends Fragment implements
 
         Log.e(TAG, "onUserConnected result: " + result.size());
 
-        // The appended viewer is at the end, so reversing puts it at index 0. This matches the
+        // A newly appended viewer is at the end, so moving it to index 0 matches the
         // scroll to position 0 below.
-        Collections.reverse(result);
+        if (result.get(result.size() - 1) == viewersModel) {
+            result.add(0, result.remove(result.size() - 1));
+        }
 
         //Just remove viewers data and add all new list with changes
         viewerData.clear();
@@ -1956,8 +1980,8 @@ public class FragmentOverlayInfo extends Fragment implements
         Log.i(TAG, "onPubnubConnected");
 
         // Announces this viewer on the broadcaster's channel. When the profile has not loaded yet,
-        // a new profile request is started, but the message is built right away with the current
-        // sender.
+        // a new profile request is started and the message is sent once the profile has
+        // returned.
         if (pubnub != null) {
             try {
                 if(userData!=null){
@@ -1966,8 +1990,8 @@ public class FragmentOverlayInfo extends Fragment implements
                 }
                 else{
                     Log.i(TAG,"messageStackHandler "+messageStackHandler);
+                    pendingConnectedMessage = true;
                     getUserProfile();
-                    pubnub.publish(broadcaster_id, PubnubMessage.generateConnectedMessage(pubnubUserSender), pubnubCallback);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -2001,11 +2025,11 @@ public class FragmentOverlayInfo extends Fragment implements
         getOtherProfile(broadcaster_id);
         Log.i("OnFollow Received", TAG);
         Log.i("senderID", String.valueOf(sender.getIdUsers()));
-        Log.i("viewerID", String.valueOf(userData.getIdUsers()));
+        Log.i("viewerID", String.valueOf(userData != null ? userData.getIdUsers() : null));
 
-        // The viewer's own follow news is not echoed into the chat. This requires userData to be
-        // loaded.
-        if (userData.getIdUsers().intValue() != sender.getIdUsers().intValue()) {
+        // The viewer's own follow news is not echoed into the chat. Until userData is loaded,
+        // all follow news is shown.
+        if (userData == null || userData.getIdUsers().intValue() != sender.getIdUsers().intValue()) {
             if (messageStackHandler != null) {
                 messageStackHandler.addNews(news, sender);
             }
