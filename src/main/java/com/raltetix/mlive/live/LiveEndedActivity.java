@@ -183,7 +183,7 @@ public class LiveEndedActivity extends AppCompatActivity implements View.OnClick
 
 
             // call follow function
-            followFunction(status_follow);
+            followFunction(Boolean.TRUE.equals(status_follow));
 
 
 
@@ -302,7 +302,7 @@ public class LiveEndedActivity extends AppCompatActivity implements View.OnClick
         if (view == btnFollow) {
             // The current status_follow picks the branch, so after a successful follow the next
             // click goes through the unfollow dialog.
-            clickFollowOrUnfollow(LiveEndedActivity.this, status_follow, broadcaster_id);
+            clickFollowOrUnfollow(LiveEndedActivity.this, Boolean.TRUE.equals(status_follow), broadcaster_id);
         }
     }
 
