@@ -71,7 +71,7 @@ public class TopFansAdapter extends BaseAdapter {
             holder = new ViewHolder(convertView);
             Log.i("name", currentItem.getNickName());
             Log.i("nutss", currentItem.getNutsGiven());
-            Log.i("imageAVATAR", currentItem.getAvatarImage());
+            Log.i("imageAVATAR", String.valueOf(currentItem.getAvatarImage()));
 
 
             holder.fansName.setText(currentItem.getNickName());
@@ -136,12 +136,12 @@ public class TopFansAdapter extends BaseAdapter {
     }
 
     /**
-     * There is one view type per row. This matches getItemViewType, which returns the position
-     * itself.
+     * There is one view type per row, and never fewer than one. This matches getItemViewType,
+     * which returns the position itself.
      */
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return Math.max(1, getCount());
     }
 
     // every row is its own view type, so the framed top rows are never recycled into other rows
