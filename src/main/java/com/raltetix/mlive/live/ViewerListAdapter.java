@@ -54,18 +54,18 @@ public class ViewerListAdapter extends BaseAdapter {
     }
 
     /**
-     * There is one view type per row. This matches getItemViewType, which returns the position
-     * itself.
+     * There is one view type for each of the three framed top rows and one shared by all later
+     * rows. This matches getItemViewType.
      */
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return 4;
     }
 
-    // every row is its own view type, so the framed top rows are never recycled into other rows
+    // the framed top rows each have their own view type, so they are never recycled into other rows
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return Math.min(position, 3);
     }
 
     String release;
@@ -78,13 +78,19 @@ public class ViewerListAdapter extends BaseAdapter {
         ViewHolder holder;
         int type = getItemViewType(position);
 
-        // Row content is bound only when a view is inflated. A recycled view comes from the same
-        // view type, which is the same position, so it already shows this row.
+        // Rows after the top three share a view type and are recycled, so row content is bound on
+        // every call.
         if(convertView==null){
             convertView = LayoutInflater.from(context).inflate(R.layout.top_fans_item, parent, false);
             holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
+
+        }
+        else{
+            holder = (ViewHolder) convertView.getTag();
+        }
             Log.i("name", currentItem.getUsersName());
-            Log.i("imageAVATAR", currentItem.getUsersAvatar());
+            Log.i("imageAVATAR", String.valueOf(currentItem.getUsersAvatar()));
 
 
             holder.fansName.setText(currentItem.getUsersName());
@@ -102,13 +108,6 @@ public class ViewerListAdapter extends BaseAdapter {
             }else if (type == 2){
                 Glide.with(context).load(R.drawable.frame_top3).into(holder.frameImage);
             }
-
-            convertView.setTag(holder);
-
-        }
-        else{
-            holder = (ViewHolder) convertView.getTag();
-        }
 
 
         // This is set on every call, outside the inflate branch, so the listener always holds the
@@ -131,7 +130,7 @@ public class ViewerListAdapter extends BaseAdapter {
                 String followers = String.valueOf(currentItem.getUsersFollower());
 
                 Log.i("ID", String.valueOf(currentItem.getIdUsers()));
-                Log.i("avatar", currentItem.getUsersAvatar());
+                Log.i("avatar", String.valueOf(currentItem.getUsersAvatar()));
                 Log.i("fullname", currentItem.getUsersFirstName() + " " + currentItem.getUsersLastName());
                 Log.i("nickname", currentItem.getUsersName());
                 Log.i("nuts", String.valueOf(currentItem.getUsersCoin()));
