@@ -37,11 +37,15 @@ public class HlsRendererBuilder implements DemoPlayer.RendererBuilder {
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                 connection.setRequestProperty("User-Agent", userAgent);
-                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                    throw new IOException("HTTP " + connection.getResponseCode() + " for " + url);
+                String firstLine;
+                try {
+                    if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                        throw new IOException("HTTP " + connection.getResponseCode() + " for " + url);
+                    }
+                    firstLine = new BufferedReader(new InputStreamReader(connection.getInputStream())).readLine();
+                } finally {
+                    connection.disconnect();
                 }
-                String firstLine = new BufferedReader(new InputStreamReader(connection.getInputStream())).readLine();
-                connection.disconnect();
                 if (!String.valueOf(firstLine).startsWith("#EXTM3U")) {
                     throw new IOException("Not an HLS playlist: " + url);
                 }
