@@ -129,9 +129,10 @@ public class EmailActivity extends AppCompatActivity {
      */
     private void callLoginAPI(String provider,String provider_id,String u_email,int user_type,int login_type,int gender,String profile_image,String u_first_name,String u_last_name,String u_date_of_brith) {
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        // If READ_PHONE_STATE has not been granted, the method returns here. No request is sent
-        // and no message is shown, because getDeviceId below needs that permission.
+        // If READ_PHONE_STATE has not been granted, the method asks for it and returns here
+        // without sending the login call, because getDeviceId below needs that permission.
         if (ActivityCompat.checkSelfPermission(EmailActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(EmailActivity.this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
             return;
         }
         String device_id = telephonyManager.getDeviceId();
@@ -145,7 +146,7 @@ public class EmailActivity extends AppCompatActivity {
             public void onResponse(Call<JSONResponse> call, Response<JSONResponse> response) {
                 Log.e("FBLogin", "onResponse: email activity auth " + response.code());
                 Gson gson = new GsonBuilder().setPrettyPrinting().create();
-                Log.w("email  =>", gson.toJson(response));
+                Log.w("email  =>", response.message());
                 // Every value stays null unless the response code is exactly 200.
                 String authorization= null;
                 String user_id=null,user_first_name=null,user_last_name=null,user_nickName=null,user_dateOfBirth=null,user_gender=null;
@@ -157,7 +158,7 @@ public class EmailActivity extends AppCompatActivity {
                     Log.e("FBLogin", "onResponse: " + response.body().getMessage());
                     Success success = response.body().getSuccess();
                     Gson gson2 = new GsonBuilder().setPrettyPrinting().create();
-                    Log.w("Login =>", gson2.toJson(success));
+                    Log.w("Login =>", String.valueOf(success.getIdUsers()));
                     user_id = String.valueOf(success.getIdUsers());
                     user_first_name = success.getUsersFirstName();
                     user_last_name = success.getUsersLastName();
@@ -174,9 +175,12 @@ public class EmailActivity extends AppCompatActivity {
                     // The token is stored with the "Bearer " prefix already added, so a token abc
                     // is saved as "Bearer abc".
                     authorization= "Bearer "+success.getUsersToken();
+                } else {
+                    Data.dialogErrorHandler(EmailActivity.this, getResources().getString(R.string.alert), getString(R.string.error_msg));
+                    return;
                 }
-                // This write runs for every response code. On a non-200 response, each key below
-                // is set to null and the flow still continues to HomepageActivity.
+                // This write runs only for a 200 response; any other code shows an error and
+                // leaves the user on this screen.
                 SharedPreferences prefs = getSharedPreferences("User", MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putString("u_id",user_id);
@@ -203,14 +207,13 @@ public class EmailActivity extends AppCompatActivity {
                 // apply updates the in-memory preferences at once and writes to disk in the
                 // background, so the next activity already reads the new values.
                 editor.apply();
-                // Attaches the signed-in user's email, first name and id to Crashlytics reports;
-                // after a non-200 response these are null.
+                // Attaches the signed-in user's email, first name and id to Crashlytics reports.
                 Crashlytics.setUserEmail(user_email);
                 Crashlytics.setUserName(user_first_name);
                 Crashlytics.setUserIdentifier(user_id);
                 Intent intent = new Intent(EmailActivity.this, HomepageActivity.class);
-                EmailActivity.this.overridePendingTransition(R.anim.slide_out_left, R.anim.slide_in_right);
                 startActivity(intent);
+                EmailActivity.this.overridePendingTransition(R.anim.slide_out_left, R.anim.slide_in_right);
                 // finish removes this screen, so going back from the home screen does not return
                 // to the email form.
                 finish();
