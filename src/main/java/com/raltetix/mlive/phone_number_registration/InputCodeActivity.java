@@ -70,8 +70,15 @@ public class InputCodeActivity extends AppCompatActivity {
             Data.dialogAlert(this, getString(R.string.alert), "Please enter the code from the SMS");
             return;
         }
+        Integer codeValue;
+        try {
+            codeValue = Integer.valueOf(code);
+        } catch (NumberFormatException e) {
+            Data.dialogAlert(this, getString(R.string.alert), "The code is not valid. \nPlease try again!");
+            return;
+        }
         ServiceApi service = RetrofitSmsServiceGenerator.createService(ServiceApi.class);
-        service.confirmCode(Integer.valueOf(code), phoneNumber).enqueue(new Callback<Success>() {
+        service.confirmCode(codeValue, phoneNumber).enqueue(new Callback<Success>() {
             @Override
             public void onResponse(Call<Success> call, Response<Success> response) {
                 if (response.isSuccessful()) {
