@@ -65,11 +65,12 @@ public class OTPActivity extends AppCompatActivity {
 
         TelephonyManager manager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-            // Without the phone state permission the device id can't be read, so the screen stays unconfigured.
-            return;
+            // Without the phone state permission the device id can't be read, so it is requested first.
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, REQUEST_ID_MULTIPLE_PERMISSIONS);
+        } else {
+            deviceId = manager.getDeviceId();
+            checkDeviceAvailability(deviceId);
         }
-        deviceId = manager.getDeviceId();
-        checkDeviceAvailability(deviceId);
 
         countryCode = ccp.getSelectedCountryCodeWithPlus();
 
@@ -291,6 +292,17 @@ public class OTPActivity extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_ID_MULTIPLE_PERMISSIONS
+                && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            TelephonyManager manager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+            deviceId = manager.getDeviceId();
+            checkDeviceAvailability(deviceId);
+        }
     }
 
     private static boolean isValidPhoneNumber(String phoneNumber) {
