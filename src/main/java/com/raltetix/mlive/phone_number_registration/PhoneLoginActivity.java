@@ -122,10 +122,11 @@ public class PhoneLoginActivity extends AppCompatActivity implements GoogleApiCl
         //get information Device Id
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-            // without the phone state permission the screen is left unset
-            return;
+            // ask for the phone state permission; the device id stays empty until it is granted
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 0);
+        } else {
+            deviceId = telephonyManager.getDeviceId();
         }
-        deviceId = telephonyManager.getDeviceId();
         android_version = Build.VERSION.RELEASE; //get Android version
 
 
@@ -145,6 +146,9 @@ public class PhoneLoginActivity extends AppCompatActivity implements GoogleApiCl
                 if (phoneNumber.isEmpty() && password.isEmpty()) {
                     //set alert if phone number and password are empty
                     Data.dialogAlert(PhoneLoginActivity.this, getResources().getString(R.string.alert), "Please fill the form with phone number and password first");
+                } else if (phoneNumber.isEmpty()) {
+                    //set alert if phone number is empty
+                    Data.dialogAlert(PhoneLoginActivity.this, getResources().getString(R.string.alert), "Phone number can't be empty");
                 } else if (password.isEmpty()) {
                     //set alert if password is empty
                     Data.dialogAlert(PhoneLoginActivity.this, getResources().getString(R.string.alert), "Password can't be empty");
@@ -265,6 +269,7 @@ public class PhoneLoginActivity extends AppCompatActivity implements GoogleApiCl
 
                     } else {
                         //Error if the login false but code still 200
+                        dialogUpload.dismiss();
                         Data.dialogAlert(PhoneLoginActivity.this, getResources().getString(R.string.alert), response.body().getMessage());
                     }
                 } else if (response.code() == 401) {
@@ -348,10 +353,10 @@ public class PhoneLoginActivity extends AppCompatActivity implements GoogleApiCl
                             e.printStackTrace();
                             fb_email = "null";
                         }
-                        Log.e("FBLogin", json.getString("id"));
-                        Log.e("FBLogin", json.getString("first_name"));
-                        Log.e("FBLogin", json.getString("last_name"));
-                        Log.e("FBLogin", json.getString("gender"));
+                        Log.e("FBLogin", fb_id);
+                        Log.e("FBLogin", fb_first_name);
+                        Log.e("FBLogin", fb_last_name);
+                        Log.e("FBLogin", fb_gender);
                         Log.e("FBLogin", "" + fb_birthday);
                         Log.e("FBLogin", fb_email);
                         Log.e("FBLogin", "https://graph.facebook.com/" + fb_id + "/picture?type=large");
@@ -367,6 +372,7 @@ public class PhoneLoginActivity extends AppCompatActivity implements GoogleApiCl
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Data.dialogErrorHandler(PhoneLoginActivity.this, getResources().getString(R.string.alert), getString(R.string.error_msg));
                 }
             }
         });
@@ -430,7 +436,8 @@ public class PhoneLoginActivity extends AppCompatActivity implements GoogleApiCl
     private void callLoginAPI(String signinType, String soc_id, String oauth_token, int userType, int platform, int gender, String photo, String firstName, String lastName, String dob) {
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-            // the device id is required, so skip the login without the permission
+            // the device id is required, so ask for the permission and skip the login until it is granted
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 0);
             return;
         }
         String deviceId = telephonyManager.getDeviceId();
@@ -465,6 +472,9 @@ public class PhoneLoginActivity extends AppCompatActivity implements GoogleApiCl
                     u_last_device = success.getUsersLastDevice();
                     u_device_os = success.getUsersDeviceOs();
                     authorization = "Bearer " + success.getUsersToken();
+                } else {
+                    Data.dialogErrorHandler(PhoneLoginActivity.this, getResources().getString(R.string.alert), getString(R.string.error_msg));
+                    return;
                 }
 
                 SharedPreferences.Editor editor = PhoneLoginActivity.this.getSharedPreferences("User", Context.MODE_PRIVATE).edit();
