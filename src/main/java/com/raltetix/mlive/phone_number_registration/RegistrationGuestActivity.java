@@ -301,12 +301,12 @@ public class RegistrationGuestActivity extends AppCompatActivity implements com.
         // The device ID and OS release go with the registration request. getDeviceId needs
         // READ_PHONE_STATE, which is checked next.
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-            // Without that permission onCreate ends here, so the cancel and sign-up listeners
-            // below are not attached.
-            return;
+        String deviceId = null;
+        if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            // Without that permission the device ID stays null.
+            deviceId = telephonyManager.getDeviceId();
         }
-        String lastDevice = telephonyManager.getDeviceId();
+        String lastDevice = deviceId;
         String os = Build.VERSION.RELEASE;
 
         SharedPreferences loginUser;
@@ -397,7 +397,7 @@ public class RegistrationGuestActivity extends AppCompatActivity implements com.
 
         final ServiceApi service = RetrofitServiceGeneratorNewApi.createService(ServiceApi.class);
         Log.i("Email", email);
-        Log.i("lastDevice", lastDevice);
+        Log.i("lastDevice", String.valueOf(lastDevice));
         Log.i("os", os);
         Log.i("gender", String.valueOf(gender));
         Log.i("fname", fname);
