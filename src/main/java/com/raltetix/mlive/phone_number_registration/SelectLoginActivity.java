@@ -175,9 +175,9 @@ public class SelectLoginActivity extends AppCompatActivity implements GoogleApiC
 
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 
-        // Without the phone state permission the login options are not set up
+        // Without the phone state permission it is asked for; the login options are set up either way
         if (ActivityCompat.checkSelfPermission(SelectLoginActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-            return;
+            ActivityCompat.requestPermissions(SelectLoginActivity.this, new String[]{Manifest.permission.READ_PHONE_STATE}, 0);
         } else {
             deviceId = telephonyManager.getDeviceId();
         }
@@ -466,9 +466,9 @@ public class SelectLoginActivity extends AppCompatActivity implements GoogleApiC
                                     fb_email = "null";
                                 }
 
-                                Log.e("FBLogin", (json.getString("id")));
-                                Log.e("FBLogin", (json.getString("first_name")));
-                                Log.e("FBLogin", (json.getString("last_name")));
+                                Log.e("FBLogin", (fb_id));
+                                Log.e("FBLogin", (fb_first_name));
+                                Log.e("FBLogin", (fb_last_name));
                                 Log.e("FBLogin", (fb_birthday)+"");
                                 Log.e("FBLogin", (fb_email));
                                 Log.e("FBLogin", "https://graph.facebook.com/" + fb_id + "/picture?type=large");
@@ -503,6 +503,7 @@ public class SelectLoginActivity extends AppCompatActivity implements GoogleApiC
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Data.dialogErrorHandler(SelectLoginActivity.this, getResources().getString(R.string.alert), getString(R.string.error_msg));
                         }
                     }
                 });
@@ -599,6 +600,7 @@ public class SelectLoginActivity extends AppCompatActivity implements GoogleApiC
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         String deviceId = "";
         if (ActivityCompat.checkSelfPermission(SelectLoginActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(SelectLoginActivity.this, new String[]{Manifest.permission.READ_PHONE_STATE}, 0);
             return;
         } else {
             deviceId = telephonyManager.getDeviceId();
@@ -634,8 +636,6 @@ public class SelectLoginActivity extends AppCompatActivity implements GoogleApiC
                     Log.e("FBLogin", "onResponse: " + response.body().getMessage());
                     Success success = response.body().getSuccess();
 
-                    Log.e("FBLogin", "onResponse: " + success.getUsersToken());
-
                     u_id = String.valueOf(success.getIdUsers());
                     u_first_name = success.getUsersFirstName();
                     u_last_name = success.getUsersLastName();
@@ -651,6 +651,9 @@ public class SelectLoginActivity extends AppCompatActivity implements GoogleApiC
                     u_device_os = success.getUsersDeviceOs();
 
                     authorization = "Bearer " + success.getUsersToken();
+                } else {
+                    Data.dialogErrorHandler(SelectLoginActivity.this, getResources().getString(R.string.alert), getString(R.string.error_msg));
+                    return;
                 }
 
                 SharedPreferences.Editor editor = getSharedPreferences("User", MODE_PRIVATE).edit();
