@@ -155,9 +155,9 @@ public class AboutUsActivity extends AppCompatActivity{
         }
     }
 
-    @OnClick(R.id.toolbarBackIcon)
+    // The back icon's binding calls this after onBackClick, which already steps back or finishes,
+    // so nothing more is done here.
     public void onBackEvent() {
-        finish();
     }
 
     /**
