@@ -216,9 +216,9 @@ public class FAQActivity extends AppCompatActivity{
         }
     }
 
-    @OnClick(R.id.toolbarBackIcon)
+    // The back icon's binding calls this after onBackClick(ImageView), which already steps back or
+    // finishes, so nothing more is done here.
     public void onBackClick() {
-        finish();
     }
 
     /**
