@@ -233,6 +233,7 @@ public class BlockedUserListActivity extends AppCompatActivity{
                         recyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                             @Override
                             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                                v.removeOnLayoutChangeListener(this);
                                 progressBar.setVisibility(View.INVISIBLE);
 
                             }
@@ -262,6 +263,7 @@ public class BlockedUserListActivity extends AppCompatActivity{
                 recyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                        v.removeOnLayoutChangeListener(this);
                         swipeRefreshLayout.setRefreshing(false);
 
                     }
@@ -394,9 +396,13 @@ public class BlockedUserListActivity extends AppCompatActivity{
 
                     @Override
                     public void onFailure(Call<ModelBlockedUserList> call, Throwable t) {
-                        // Network failures are only logged here; the loading icon and refresh
-                        // indicator are not touched.
+                        // Network failures are logged, the loading icon and refresh indicator are
+                        // stopped, scroll loading is allowed again and an alert is shown.
                         Log.e(TAG, "onFailure: " + t.getMessage());
+                        progressBar.setVisibility(View.INVISIBLE);
+                        swipeRefreshLayout.setRefreshing(false);
+                        loading = false;
+                        Data.dialogErrorHandler(BlockedUserListActivity.this, getResources().getString(R.string.alert), getString(R.string.no_internet_connection));
                     }
                 });
 
