@@ -53,6 +53,12 @@ public class CountryCodePicker extends RelativeLayout {
         }
     }
 
+    public void setFullNumber(String fullNumber) {
+        for (int i = 0; i < CODES.length; i++) {
+            if (fullNumber.startsWith("+" + CODES[i])) select(i);
+        }
+    }
+
     public void setPhoneNumberValidityChangeListener(PhoneNumberValidityChangeListener listener) {
     }
 

@@ -353,8 +353,11 @@ public class EditProfileActivity extends AppCompatActivity implements DatePicker
         } else {
             txtDob.setText(u_date_of_brith);
         }
-        // The stored gender must be present here, because its upper-case form is logged and
+        // A missing stored gender is treated as empty, because its upper-case form is logged and
         // compared.
+        if (u_gender == null) {
+            u_gender = "";
+        }
         Log.i("KELAMIN",u_gender);
         Log.i("KELAMIN UP",u_gender.toUpperCase());
         // The upper-case value is compared with "MALE" and with a second fixed string; either
@@ -435,11 +438,11 @@ public class EditProfileActivity extends AppCompatActivity implements DatePicker
         }
     }
 
-    // Always reads exactly the two characters after the plus as the dialing code, so "+959..."
-    // selects country code 95; if those characters are not digits, parseInt throws.
+    // Lets the picker detect the dialing code after the plus, so "+959..." selects country code
+    // 95.
     private void setCountryCode(String phoneNumber){
         if( (phoneNumber.length() > 0) && phoneNumber.startsWith("+") ){
-            ccp.setCountryForPhoneCode(Integer.parseInt(phoneNumber.substring(1, 3)));
+            ccp.setFullNumber(phoneNumber);
         }
     }
 
@@ -481,6 +484,19 @@ public class EditProfileActivity extends AppCompatActivity implements DatePicker
         }
     }
 
+    private void enableInputs() {
+        btnUpdate.setEnabled(true);
+        layoutPicture.setEnabled(true);
+        edtFirstName.setEnabled(true);
+        edtLastName.setEnabled(true);
+        edtNickName.setEnabled(true);
+        edtPhone.setEnabled(true);
+        radio_man.setEnabled(true);
+        radio_woman.setEnabled(true);
+        dobLayout.setEnabled(true);
+        edtBiography.setEnabled(true);
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -490,7 +506,9 @@ public class EditProfileActivity extends AppCompatActivity implements DatePicker
     @OnClick(R.id.layoutPicture)
     public void onCameraLayout(RelativeLayout v) {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(EditProfileActivity.this.getCurrentFocus().getWindowToken(), 0);
+        if (EditProfileActivity.this.getCurrentFocus() != null) {
+            imm.hideSoftInputFromWindow(EditProfileActivity.this.getCurrentFocus().getWindowToken(), 0);
+        }
 
         CropImage.activity()
                 .setGuidelines(CropImageView.Guidelines.ON)
@@ -553,21 +571,26 @@ public class EditProfileActivity extends AppCompatActivity implements DatePicker
         // Must run after the fields are read and before uploadAvatar, because it sets the
         // u_phone_number that is sent.
         checkPhoneNumber();
+        if (!isValidPhoneNumber(edtPhone.getText().toString())) {
+            enableInputs();
+            return;
+        }
 
-        // The listener's lowercase value is used when present; otherwise "MALE" is used.
+        // The listener's lowercase value is used when present; otherwise the checked button
+        // decides, with "MALE" for the man button.
         if (gender != null) {
             u_gender = gender;
         } else {
-            u_gender = "MALE";
+            u_gender = radio_woman.isChecked() ? "female" : "MALE";
         }
 
         Log.i("Gender",u_gender);
 
         u_date_of_brith = txtDob.getText().toString();
 
-        // The literal "DOB" is turned into the "null" marker; any other text, including a blank,
-        // is sent as it is.
-        if (u_date_of_brith.equals("DOB")) {
+        // The literal "DOB" or a blank is turned into the "null" marker; any other text is sent
+        // as it is.
+        if (u_date_of_brith.equals("DOB") || u_date_of_brith.trim().isEmpty()) {
             u_date_of_brith = "null";
         } else {
             u_date_of_brith = txtDob.getText().toString();
@@ -887,6 +910,8 @@ public class EditProfileActivity extends AppCompatActivity implements DatePicker
                         dobLayout.setEnabled(true);
                         edtBiography.setEnabled(true);
                     } catch (Exception e) {
+                        enableInputs();
+                        dialogAlert(EditProfileActivity.this,getResources().getString(R.string.alert),getString(R.string.error_msg),true);
                         Log.i("Response", e.getMessage());
                     }
                 }
@@ -895,7 +920,9 @@ public class EditProfileActivity extends AppCompatActivity implements DatePicker
             @Override
             public void onFailure(Call<JSONResponse> call, Throwable t) {
                 Log.i("Response", "Fail");
-                // Any transport failure is reported as no internet connection.
+                // Any transport failure is reported as no internet connection, and the inputs are
+                // turned back on for another try.
+                enableInputs();
                 Data.dialogErrorHandler(EditProfileActivity.this,getResources().getString(R.string.alert),getResources().getString(R.string.no_internet_connection));
 
             }
@@ -958,6 +985,9 @@ public class EditProfileActivity extends AppCompatActivity implements DatePicker
             @Override
             public void onDismiss(DialogInterface dialog) {
                 isDialogShowed=false;
+                if (noConDialog == dialog) {
+                    noConDialog = null;
+                }
             }
         });
         noConDialog.setContentView(R.layout.bad_connection_dialog);
@@ -981,7 +1011,7 @@ public class EditProfileActivity extends AppCompatActivity implements DatePicker
             txt_message.setText(message);
             positif.setText(R.string.invitation_ok_un);
         } else {
-            txt_title.setText(R.string.alert_un);
+            txt_title.setText(R.string.alert);
             if(message.equalsIgnoreCase(context.getResources().getString(R.string.no_internet_connection)))
                 txt_message.setText(R.string.no_internet_connection);
             else if(message.equalsIgnoreCase(context.getResources().getString(R.string.error_msg)))
