@@ -136,8 +136,7 @@ public class OtherProfileActivity extends AppCompatActivity implements View.OnCl
     public Context context;
     /**
      * Holds whether the signed-in user follows this profile. It stays false until
-     * getOtherProfile's response sets it, so a follow tap before that response takes the direct
-     * follow path with no confirmation.
+     * getOtherProfile's response sets it, so a follow tap before that response is ignored.
      */
     private boolean bIsFollow;
     @Override
@@ -295,8 +294,8 @@ public class OtherProfileActivity extends AppCompatActivity implements View.OnCl
                 intent.putExtra("other_user_id",other_user_id);
                 intent.putExtra("other_user_full_name",strFullname);
                 Log.e(TAG, "onClick: "+other_user_id +", "+  strFullname);
-                overridePendingTransition(R.anim.slide_out_left, R.anim.slide_in_right);
                 startActivity(intent);
+                overridePendingTransition(R.anim.slide_out_left, R.anim.slide_in_right);
 
             }
         });
@@ -467,7 +466,7 @@ public class OtherProfileActivity extends AppCompatActivity implements View.OnCl
                                 // until this branch has run once.
                                 strIdUser = String.valueOf(success.getIdUsers());
 
-                                Glide.with(OtherProfileActivity.this).load(success.getUsersAvatar())
+                                Glide.with(getApplicationContext()).load(success.getUsersAvatar())
                                         .error(R.drawable.default_user).crossFade().into(imgViewProfilePicture);
 
                                 strUserAvatar = success.getUsersAvatar();
@@ -866,9 +865,9 @@ public class OtherProfileActivity extends AppCompatActivity implements View.OnCl
             // FLAG_ACTIVITY_SINGLE_TOP reuses an instance already at the top of the task instead
             // of stacking another one.
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            overridePendingTransition(R.anim.slide_out_left, R.anim.slide_in_right);
             startActivity(intent);
-        } else if (view == btnFollow) {
+            overridePendingTransition(R.anim.slide_out_left, R.anim.slide_in_right);
+        } else if (view == btnFollow && strIdUser != null) {
             clickFollowOrUnfollow(this, bIsFollow, other_user_id);
         }
 
