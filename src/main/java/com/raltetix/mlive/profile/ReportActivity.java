@@ -199,12 +199,14 @@ public class ReportActivity extends AppCompatActivity {
                     String exp_session = getResources().getString(R.string.sessionExp);
                     Data.dialogErrorHandler(ReportActivity.this, alert, exp_session);
                 } else {
-                    // Other status codes only log the "message" field of the JSON error body. Any
-                    // read or parse failure is caught and logged instead.
+                    // Other status codes hide the loader, then log and show the "message" field of
+                    // the JSON error body. Any read or parse failure is caught and logged instead.
+                    progressBar.setVisibility(View.GONE);
                     try {
                         JSONObject jsonObject = new JSONObject(response.errorBody().string());
                         String message = jsonObject.getString("message");
                         Log.i("Response", message);
+                        Data.dialogErrorHandler(ReportActivity.this, getResources().getString(R.string.alert), message);
 
                     } catch (Exception e) {
                         Log.i("Response", e.getMessage());
