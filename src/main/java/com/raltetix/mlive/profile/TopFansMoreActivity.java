@@ -213,11 +213,12 @@ public class TopFansMoreActivity extends AppCompatActivity {
 
                 getTopListSender(strOtherId, limit);
 
-                // Stops the refresh spinner on the next layout pass; each refresh adds another
-                // listener, and all of them stay attached.
+                // Stops the refresh spinner on the next layout pass; the listener then removes
+                // itself.
                 recyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+                        view.removeOnLayoutChangeListener(this);
                         swipeRefreshLayout.setRefreshing(false);
                     }
                 });
@@ -246,6 +247,8 @@ public class TopFansMoreActivity extends AppCompatActivity {
                 callBack.enqueue(new Callback<TopListFollowerSenderResponse>() {
                     @Override
                     public void onResponse(Call<TopListFollowerSenderResponse> call, Response<TopListFollowerSenderResponse> response) {
+                        swipeRefreshLayout.setRefreshing(false);
+                        progressBar.setVisibility(View.GONE);
                         if (response.code() == 200) {
                             String message = response.body().getMessage();
                             // Only this exact message is treated as success; any other text is
@@ -289,6 +292,8 @@ public class TopFansMoreActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<TopListFollowerSenderResponse> call, Throwable t) {
+                        swipeRefreshLayout.setRefreshing(false);
+                        progressBar.setVisibility(View.GONE);
                         Log.e("TAG", "onFailure: get top fans " + t.getMessage());
                     }
                 });
