@@ -33,6 +33,10 @@ public class DatabaseReference extends Query {
         FirebaseDatabase.getInstance().set(path, value);
     }
 
+    public void updateChildren(java.util.Map<String, Object> update) {
+        for (java.util.Map.Entry<String, Object> e : update.entrySet()) child(e.getKey()).setValue(e.getValue());
+    }
+
     public void removeValue() {
         setValue(null);
     }

@@ -117,8 +117,8 @@ public class BlockedUserAdapter extends RecyclerView.Adapter
 
                 Log.i("BTN UNBLOCK", String.valueOf(user_target_id));
 
-                // The position passed here is the one at bind time; deleteBlockedUser later
-                // removes that index from the list.
+                // The position passed here is the one at bind time; deleteBlockedUser removes the
+                // row by user id instead.
                 dialogAlert(context,position,"Message", "Are you sure want to Unblock this User ?");
             }
         });
@@ -243,9 +243,13 @@ public class BlockedUserAdapter extends RecyclerView.Adapter
 
                     Log.i("ublock success",String.valueOf(positioin));
 
-                    // Removes by the index given to the dialog; if the list changed in the
-                    // meantime, this index may point to another row or be out of range.
-                    listItems.remove(positioin);
+                    // Removes the row by user id, since the list may have changed since binding.
+                    for (int i = 0; i < listItems.size(); i++) {
+                        if (listItems.get(i).getIdUsers() == users_id_target) {
+                            listItems.remove(i);
+                            break;
+                        }
+                    }
                     BlockedUserAdapter.this.notifyDataSetChanged();
 
                     // Needs a stored u_id that parses as an integer; a null or non-numeric value
@@ -269,10 +273,10 @@ public class BlockedUserAdapter extends RecyclerView.Adapter
                     newPost.put("blocked_by", blocked_by );
 
                     if(conversation_id != null) {
-                        // setValue replaces the whole node under chats/conversation_id with this
-                        // map. The null value for blocked_by is what clears it.
+                        // updateChildren only touches blocked_by under chats/conversation_id. The
+                        // null value for blocked_by is what clears it.
                         FirebaseDatabase.getInstance().getReference("chats")
-                                .child(conversation_id).setValue(newPost);
+                                .child(conversation_id).updateChildren(newPost);
                     }
                     Log.i("conversation",conversation_id);
 
