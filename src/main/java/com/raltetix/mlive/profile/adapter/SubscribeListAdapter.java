@@ -71,8 +71,7 @@ public class SubscribeListAdapter extends RecyclerView.Adapter
         ((ViewHolder) holder).tvLocation.setSelected(true);
 
         // Expects "yyyy-MM-dd HH:mm:ss" and shows it as "dd-MM-yyyy", so "2020-03-05 10:00:00"
-        // becomes "05-03-2020". A null or unparseable value leaves the text unchanged, which may
-        // be the text from a recycled row.
+        // becomes "05-03-2020". A null or unparseable value clears the text.
         String dateString = dataListSearch.getLogSubscribesEnd();
         // SimpleDateFormat is not thread-safe, so a new instance is made on every bind.
         SimpleDateFormat curFormater = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -84,6 +83,7 @@ public class SubscribeListAdapter extends RecyclerView.Adapter
             ((ViewHolder) holder).tvDateSubscribe.setText(strDate);
         } catch (Exception e) {
             e.printStackTrace();
+            ((ViewHolder) holder).tvDateSubscribe.setText("");
         }
 
         ((ViewHolder) holder).tvDateSubscribe.setSelected(true);
