@@ -71,7 +71,7 @@ public class SubscribedListAdapter extends RecyclerView.Adapter
         ((ViewHolder) holder).tvLocation.setSelected(true);
 
         // Parses "yyyy-MM-dd HH:mm:ss" and shows "dd-MM-yyyy". On a parse failure the date text is
-        // left as it was, which may be the value from a recycled holder.
+        // cleared, so a recycled holder does not keep an earlier value.
         String dateString = dataListSearch.getLogSubscribesEnd();
         SimpleDateFormat curFormater = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
@@ -82,6 +82,7 @@ public class SubscribedListAdapter extends RecyclerView.Adapter
             ((ViewHolder) holder).tvDateSubscribe.setText(strDate);
         } catch (Exception e) {
             e.printStackTrace();
+            ((ViewHolder) holder).tvDateSubscribe.setText("");
         }
 
         ((ViewHolder) holder).tvDateSubscribe.setSelected(true);
