@@ -72,13 +72,14 @@ public class SubscriberListAdapter extends RecyclerView.Adapter {
         SimpleDateFormat fromUser = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat myFormat = new SimpleDateFormat("dd-MM-yyyy");
 
-        // On a null or unparsable end date the exception is only logged, so a recycled row keeps
-        // the date text of the item it showed before.
+        // On a null or unparsable end date the exception is logged and the date text is cleared,
+        // so a recycled row does not keep the date text of the item it showed before.
         try {
             Date date = fromUser.parse(myDate);
             String output = myFormat.format(date);
             ((ViewHolder) holder).tvDateSubscribe.setText(output);
         } catch (Exception e) {
+            ((ViewHolder) holder).tvDateSubscribe.setText("");
             e.printStackTrace();
         }
 
