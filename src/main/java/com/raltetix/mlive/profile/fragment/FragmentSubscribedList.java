@@ -62,10 +62,11 @@ public class FragmentSubscribedList extends Fragment implements Paginate.Callbac
      */
     private boolean isFull = false;
     /**
-     * Raised by onLoadMore and lowered only when a page with the expected message is added.
+     * Raised by onLoadMore and lowered when the page request completes, or on pull-to-refresh.
      */
     private boolean loading = false;
     private int page = 1;
+    private int refreshCount = 0;
     List<Success> listItems = new ArrayList<>();
     protected int limit = 5;
 
@@ -109,12 +110,15 @@ public class FragmentSubscribedList extends Fragment implements Paginate.Callbac
                         if (mViewerHandler != null) {
                             mViewerHandler.removeCallbacks(mViewerRunnable);
                         }
+                        v.removeOnLayoutChangeListener(this);
                     }
                 });
                 // Restart from the first page, with the end flag cleared, so paging can run again
                 // over an emptied list.
                 page = 1;
                 isFull = false;
+                refreshCount++;
+                loading = false;
                 if (listItems != null) {
                     listItems.clear();
                     subscribedAdapter.notifyDataSetChanged();
@@ -131,11 +135,15 @@ public class FragmentSubscribedList extends Fragment implements Paginate.Callbac
         Log.i("limit :", String.valueOf(limit));
         ServiceApi servicev2 = RetrofitServiceGeneratorNewApi.createService(ServiceApi.class);
         Call<ModelSubscribeList> call = servicev2.getSubscribedList(authorization, page1, limit);
+        final int requestRefresh = refreshCount;
         call.enqueue(new Callback<ModelSubscribeList>() {
             @Override
             public void onResponse(Call<ModelSubscribeList> call, Response<ModelSubscribeList> response) {
+                if (requestRefresh != refreshCount) {
+                    return;
+                }
                 // Only a 200 reply whose message matches exactly adds items; any other message is
-                // only logged.
+                // logged and the page is requested again later.
                 if (response.code() == 200) {
                     if (response.body().getMessage().equals("Subscribed List.")) {
                         List<Success> subscribedList = response.body().getSuccess();
@@ -146,17 +154,23 @@ public class FragmentSubscribedList extends Fragment implements Paginate.Callbac
                         }
                         // Adding Items
                         listItems.addAll(subscribedList);
-                        subscribedAdapter.notifyItemRangeInserted(subscribedAdapter.getItemCount(), subscribedList.size());
+                        subscribedAdapter.notifyItemRangeInserted(listItems.size() - subscribedList.size(), subscribedList.size());
                         // addAll has already copied the elements into listItems, so clearing the
                         // response list leaves the adapter data intact.
                         subscribedList.clear();
                         loading = false;
                     } else {
+                        loading = false;
+                        page--;
                         Log.i(TAG, "Uknown Message");
                     }
                 } else if (response.code() == 401) {
+                    loading = false;
+                    page--;
                     Log.i(TAG, "Token Expire");
                 } else {
+                    loading = false;
+                    page--;
                     try {
                         // The error body is read as JSON with a "message" field; a body that does
                         // not parse lands in the catch and is only logged.
@@ -170,6 +184,11 @@ public class FragmentSubscribedList extends Fragment implements Paginate.Callbac
 
             @Override
             public void onFailure(Call<ModelSubscribeList> call, Throwable t) {
+                if (requestRefresh != refreshCount) {
+                    return;
+                }
+                loading = false;
+                page--;
                 Log.i("Response", t.getMessage());
             }
         });
