@@ -57,15 +57,17 @@ public class FragmentSubscriberList extends Fragment implements Paginate.Callbac
     private LinearLayoutManager linearLayoutManager;
     private SubscriberListAdapter subscriberAdapter;
     private Paginate paginate;
+    private View.OnLayoutChangeListener layoutChangeListener;
     /**
      * Set once a page comes back empty; it stays set until a pull-to-refresh resets it.
      */
     private boolean isFull = false;
     /**
-     * Raised by onLoadMore and lowered only when a page with the expected message is added.
+     * Raised by onLoadMore and lowered when the page request completes, or on pull-to-refresh.
      */
     private boolean loading = false;
     private int page = 1;
+    private int refreshCount = 0;
     List<Success> listItems = new ArrayList<>();
     protected int limit = 5;
 
@@ -103,18 +105,22 @@ public class FragmentSubscriberList extends Fragment implements Paginate.Callbac
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                recyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                recyclerView.removeOnLayoutChangeListener(layoutChangeListener);
+                layoutChangeListener = new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                         if (mViewerHandler != null) {
                             mViewerHandler.removeCallbacks(mViewerRunnable);
                         }
                     }
-                });
+                };
+                recyclerView.addOnLayoutChangeListener(layoutChangeListener);
                 // Restart from the first page, with the end flag cleared, so paging can run again
                 // over an emptied list.
                 page = 1;
                 isFull = false;
+                refreshCount++;
+                loading = false;
                 if (listItems != null) {
                     listItems.clear();
                     subscriberAdapter.notifyDataSetChanged();
@@ -131,11 +137,15 @@ public class FragmentSubscriberList extends Fragment implements Paginate.Callbac
         Log.i("limit :", String.valueOf(limit));
         ServiceApi servicev2 = RetrofitServiceGeneratorNewApi.createService(ServiceApi.class);
         Call<ModelSubscribeList> call = servicev2.getSubscriberList(authorization, page1, limit);
+        final int requestRefresh = refreshCount;
         call.enqueue(new Callback<ModelSubscribeList>() {
             @Override
             public void onResponse(Call<ModelSubscribeList> call, Response<ModelSubscribeList> response) {
+                if (requestRefresh != refreshCount) {
+                    return;
+                }
                 // Only a 200 reply with the exact message "Subscriber List." adds items; any other
-                // message is only logged.
+                // message is logged and the page is requested again later.
                 if (response.code() == 200) {
                     if (response.body().getMessage().equals("Subscriber List.")) {
                         List<Success> subscribedList = response.body().getSuccess();
@@ -145,17 +155,22 @@ public class FragmentSubscriberList extends Fragment implements Paginate.Callbac
                             isFull = true;
                         }
                         // Adding Items
+                        int insertStart = subscriberAdapter.getItemCount();
                         listItems.addAll(subscribedList);
-                        subscriberAdapter.notifyItemRangeInserted(subscriberAdapter.getItemCount(), subscribedList.size());
+                        subscriberAdapter.notifyItemRangeInserted(insertStart, subscribedList.size());
                         // addAll has already copied the elements into listItems, so clearing the
                         // response list leaves the adapter data intact.
                         subscribedList.clear();
                         loading = false;
                     } else {
                         Log.i(TAG, "Uknown Message");
+                        loading = false;
+                        page--;
                     }
                 } else if (response.code() == 401) {
                     Log.i(TAG, "Token Expire");
+                    loading = false;
+                    page--;
                 } else {
                     try {
                         // The error body is read as JSON with a "message" field; a body that does
@@ -165,12 +180,19 @@ public class FragmentSubscriberList extends Fragment implements Paginate.Callbac
                     } catch (Exception e) {
                         Log.i("Response", e.getMessage());
                     }
+                    loading = false;
+                    page--;
                 }
             }
 
             @Override
             public void onFailure(Call<ModelSubscribeList> call, Throwable t) {
+                if (requestRefresh != refreshCount) {
+                    return;
+                }
                 Log.i("Response", t.getMessage());
+                loading = false;
+                page--;
             }
         });
     }
