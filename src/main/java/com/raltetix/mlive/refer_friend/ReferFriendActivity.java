@@ -296,7 +296,7 @@ public class ReferFriendActivity extends Activity {
             referText.setTypeface(typeface);
             txtNoticeTitle.setText(getResources().getString(R.string.notice_title));
             txtNoticeTitle.setTypeface(typeface);
-            txtNoticeLabel.setText(getResources().getString(R.string.notice_label_un));
+            txtNoticeLabel.setText(getResources().getString(R.string.notice_label));
             txtNoticeLabel.setTypeface(typeface);
         }
         // The own ID is filled in regardless of language and is always bold.
@@ -433,6 +433,7 @@ public class ReferFriendActivity extends Activity {
             @Override
             public void onFailure(Call<JSONResponse> call, Throwable t) {
                 Data.dialogErrorHandler(ReferFriendActivity.this, getResources().getString(R.string.alert), getString(R.string.error_msg));
+                btnRefer.setEnabled(true);
             }
         });
     }
@@ -533,6 +534,6 @@ public class ReferFriendActivity extends Activity {
      */
     private void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(new View(this).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }
