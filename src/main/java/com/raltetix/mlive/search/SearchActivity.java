@@ -119,6 +119,10 @@ public class SearchActivity extends AppCompatActivity {
      * submit send its current value without resetting it.
      */
     private int limit = 10;
+    /**
+     * Most recently sent request; replies from earlier requests are ignored.
+     */
+    private Call<JSONListResponse> latestCall;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -182,6 +186,7 @@ public class SearchActivity extends AppCompatActivity {
                     progressBar.setVisibility(View.VISIBLE);
                     txtEmpty.setVisibility(View.INVISIBLE);
                     models.clear();
+                    searchAdapter.notifyDataSetChanged();
                     getSearchData(pages, limit);
                 }
             }
@@ -201,6 +206,7 @@ public class SearchActivity extends AppCompatActivity {
                 progressBar.setVisibility(View.VISIBLE);
                 txtEmpty.setVisibility(View.INVISIBLE);
                 models.clear();
+                searchAdapter.notifyDataSetChanged();
                 getSearchData(pages, limit);
                 return true;
             }
@@ -260,6 +266,7 @@ public class SearchActivity extends AppCompatActivity {
                             @Override
                             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                                 progressBar.setVisibility(View.INVISIBLE);
+                                v.removeOnLayoutChangeListener(this);
                             }
                         });
                     }
@@ -286,12 +293,16 @@ public class SearchActivity extends AppCompatActivity {
 
         Call<JSONListResponse> call = RetrofitServiceGeneratorNewApi.createService(ServiceApi.class)
                 .getSearchData(mToken, search, page,limit);
+        latestCall = call;
 
         // Retrofit on Android runs the request off the main thread and delivers these callbacks on
         // the main thread, so the views can be touched directly.
         call.enqueue(new Callback<JSONListResponse>() {
             @Override
             public void onResponse(Call<JSONListResponse> call, Response<JSONListResponse> response) {
+                if (call != latestCall) {
+                    return;
+                }
 
                 // Only a 200 whose message equals "Search Result" updates the list; any other 200
                 // message leaves the list and progress indicator unchanged.
@@ -331,8 +342,9 @@ public class SearchActivity extends AppCompatActivity {
                             getResources().getString(R.string.sessionExp));
                 } else {
                     // For other codes the error body is parsed as JSON and only its "message" is
-                    // logged; any read or parse failure is caught and logged, and the screen is
-                    // left as it is.
+                    // logged; any read or parse failure is caught and logged, and the progress
+                    // indicator is hidden.
+                    progressBar.setVisibility(View.INVISIBLE);
                     try {
                         String errorResponse = response.errorBody().string();
                         JSONObject jsonObject = new JSONObject(errorResponse);
