@@ -209,7 +209,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
                     String name = listItems.get(position).getUsersName();
                     int broadcastId = listItems.get(position).getIdBroadcasts();
                     checkBroadcaster(broadcastId);
-                } else if (u_id.equals(String.valueOf(listItems.get(position).getIdUsers()))) {
+                } else if (String.valueOf(listItems.get(position).getIdUsers()).equals(u_id)) {
                     Intent intent = new Intent(context, HomepageActivity.class);
                     intent.putExtra("own_id", u_id);
                     context.startActivity(intent);
@@ -303,7 +303,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
 
             @Override
             public void onFailure(Call<JSONResponse> call, Throwable t) {
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, String.valueOf(t.getMessage()));
             }
         });
     }
@@ -368,7 +368,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
 
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable t) {
-                        Log.e("clickFollow", t.getMessage());
+                        Log.e("clickFollow", String.valueOf(t.getMessage()));
                     }
                 });
             }
@@ -429,7 +429,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-                    Log.e("clickFollow", t.getMessage());
+                    Log.e("clickFollow", String.valueOf(t.getMessage()));
                 }
             });
         }
