@@ -255,13 +255,14 @@ public class TagsSearchActivity extends AppCompatActivity {
                 limit = 10;
 
                 getTagsSearchData(Integer.parseInt(tagSearchID), page, limit);
-                // The refresh spinner stops on the list's next layout rather than in the response
-                // callback; each refresh adds another listener, and all of them only call
+                // The refresh spinner stops on the list's next layout, or in the response and
+                // failure callbacks; each listener removes itself after calling
                 // setRefreshing(false).
                 recyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                         swipeRefreshLayout.setRefreshing(false);
+                        v.removeOnLayoutChangeListener(this);
                     }
                 });
             }
@@ -281,8 +282,9 @@ public class TagsSearchActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<JSONListResponse> call, Response<JSONListResponse> response) {
                 Log.e(TAG, "onResponse: search tags data " + response.code());
-                // The loader hides on any HTTP response, not only on success.
+                // The loaders stop on any HTTP response, not only on success.
                 progressBar.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
                 if (response.code() == 200) {
                     // A 200 response is taken to have a body and success list; the list is
                     // refilled in place and the grid returns to the top, including after
@@ -301,8 +303,9 @@ public class TagsSearchActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<JSONListResponse> call, Throwable t) {
-                // On a network failure the current list stays shown and nothing else happens.
+                // On a network failure the current list stays shown and the loaders stop.
                 progressBar.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
     }
