@@ -115,8 +115,11 @@ public class TagsSearchAdapter extends RecyclerView.Adapter {
                     public void onResponse(Call<JSONListResponse> call, Response<JSONListResponse> response) {
                         if (response.code() == 200) {
                             // Only the first entry in the list is used, so the order the server
-                            // returns decides which broadcast is opened. An empty list throws
-                            // here.
+                            // returns decides which broadcast is opened. An empty list ends the
+                            // flow.
+                            if (response.body().getSuccess().isEmpty()) {
+                                return;
+                            }
                             Integer idBroadcasts = response.body().getSuccess().get(0).getIdBroadcasts();
                             checkBroadcaster(idBroadcasts);
                         }
@@ -204,7 +207,7 @@ public class TagsSearchAdapter extends RecyclerView.Adapter {
 
                     @Override
                     public void onFailure(Call<JSONResponse> call, Throwable t) {
-                        Log.e(TAG, t.getMessage());
+                        Log.e(TAG, String.valueOf(t.getMessage()));
                     }
                 });
     }
