@@ -387,13 +387,11 @@ public class SplashActivity extends AppCompatActivity implements Serializable, P
     public void checkPhoneIdPermission() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             // Should we show an explanation?
-            ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.READ_PHONE_STATE},
-                    MY_PERMISSIONS_REQUEST_PHONE_STATE);
-
             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.READ_PHONE_STATE)) {
-
+                ActivityCompat.requestPermissions(this,
+                        new String[]{Manifest.permission.READ_PHONE_STATE},
+                        MY_PERMISSIONS_REQUEST_PHONE_STATE);
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, MY_PERMISSIONS_REQUEST_PHONE_STATE);
             }
@@ -550,6 +548,13 @@ public class SplashActivity extends AppCompatActivity implements Serializable, P
 
                         Log.w("server Production =>", new GsonBuilder().setPrettyPrinting().create().toJson(serverProduction));
                         Log.w("server Development =>", new GsonBuilder().setPrettyPrinting().create().toJson(serverDevelopment));
+
+                        if (serverProduction == null) {
+                            Data.dialogErrorHandler(SplashActivity.this,
+                                    SplashActivity.this.getResources().getString(R.string.alert),
+                                    "No server available");
+                            return;
+                        }
 
                         // Host and credentials come from the type-1 server only; the type-2
                         // selection is logged but not used.
