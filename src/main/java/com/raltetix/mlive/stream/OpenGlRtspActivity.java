@@ -82,6 +82,7 @@ public class OpenGlRtspActivity extends AppCompatActivity implements ConnectChec
     private SurfaceView surfaceView;
     public static String ipAddress;
     private boolean mPermissionsGranted = true;
+    private boolean stopLogged;
     private String u_token;
     private Pubnub pubnub;
     public ImageView imageCountDown;
@@ -227,6 +228,7 @@ public class OpenGlRtspActivity extends AppCompatActivity implements ConnectChec
         if (rtspCamera1.isStreaming()) {
             rtspCamera1.stopStream();
             sendUserLog(getApplicationContext(), 11, "Stop Broadcasting");
+            stopLogged = true;
         }
     }
 
@@ -298,7 +300,9 @@ public class OpenGlRtspActivity extends AppCompatActivity implements ConnectChec
                 StreamingFragment.closeMessage(getApplicationContext());
 
 
-                sendUserLog(getApplicationContext(), 11, "Stop Broadcasting");
+                if (!stopLogged) {
+                    sendUserLog(getApplicationContext(), 11, "Stop Broadcasting");
+                }
 
                 finish();
 
