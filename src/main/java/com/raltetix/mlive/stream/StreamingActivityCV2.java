@@ -391,8 +391,9 @@ public class StreamingActivityCV2 extends AppCompatActivity implements
     }
 
     /**
-     * Builds a new broadcaster, audio device and config on every call. Settings from an earlier
-     * resume are therefore replaced, not reused. Permissions are requested at runtime only on
+     * Builds a new broadcaster, audio device and config on every call while the broadcaster is
+     * idle. Settings from an earlier resume are then replaced, not reused; an active broadcast
+     * keeps its own. Permissions are requested at runtime only on
      * Android 6.0 and above. Older versions treat them as granted at install.
      */
     public void getCameraResume() {
@@ -406,14 +407,16 @@ public class StreamingActivityCV2 extends AppCompatActivity implements
         if (mPermissionsGranted) {
             // Start the camera preview
             if (goCoder != null && goCoderCameraView != null) {
-                // Create an audio device instance for capturing and broadcasting audio
-                goCoderAudioDevice = new WZAudioDevice();
+                if (goCoderBroadcaster == null || goCoderBroadcaster.getStatus().isIdle()) {
+                    // Create an audio device instance for capturing and broadcasting audio
+                    goCoderAudioDevice = new WZAudioDevice();
 
-                // Create a broadcaster instance
-                goCoderBroadcaster = new WZBroadcast();
+                    // Create a broadcaster instance
+                    goCoderBroadcaster = new WZBroadcast();
 
-                // Create a configuration instance for the broadcaster
-                goCoderBroadcastConfig = new WZBroadcastConfig();
+                    // Create a configuration instance for the broadcaster
+                    goCoderBroadcastConfig = new WZBroadcastConfig();
+                }
 
                 // Broadcast is fixed at 15 frames per second and a video bitrate of 600.
                 goCoderBroadcastConfig.setVideoFramerate(15);
@@ -456,9 +459,9 @@ public class StreamingActivityCV2 extends AppCompatActivity implements
                     goCoderCameraView.stopPreview();
                 goCoderCameraView.startPreview(goCoderBroadcastConfig, this);
 
-                // When a broadcast was already under way, it is restarted right after the preview
-                // comes back, with the same details.
-                if (this.isBroadcast) {
+                // When a broadcast was already under way and the broadcaster is idle, it is
+                // restarted right after the preview comes back, with the same details.
+                if (this.isBroadcast && goCoderBroadcaster.getStatus().isIdle()) {
                     // Start streaming
                     startStreaming(broadcastDetail);
                 } else {
@@ -615,10 +618,12 @@ public class StreamingActivityCV2 extends AppCompatActivity implements
 
                 // The loop re-checks the flag after every wake-up, so a spurious wake-up or an
                 // interrupt never ends the wait early.
-                while (!sBroadcastEnded) {
-                    try {
-                        sBroadcastLock.wait();
-                    } catch (InterruptedException ex) {
+                synchronized (sBroadcastLock) {
+                    while (!sBroadcastEnded) {
+                        try {
+                            sBroadcastLock.wait();
+                        } catch (InterruptedException ex) {
+                        }
                     }
                 }
             } else {
