@@ -329,7 +329,7 @@ public class StreamingFragment extends Fragment implements OnMessageCallback {
         // START GIFT ANIM
 
 
-        final Handler h = new Handler();
+        final Handler h = mHandler;
 
         // Gift queue loop, one gift per tick. An empty queue polls every 100 ms. A single gift
         // gets 5000 ms of animation and wait, and a backlog drains at 1000 ms each. For example,
@@ -1083,7 +1083,7 @@ public class StreamingFragment extends Fragment implements OnMessageCallback {
             showGiftImage.setBroadcasterCoin(broadcasterCoin);
 
 
-            showGiftImageArrayList.add(showGiftImage);
+            mHandler.post(() -> showGiftImageArrayList.add(showGiftImage));
         }
     }
 
@@ -1127,6 +1127,7 @@ public class StreamingFragment extends Fragment implements OnMessageCallback {
                 Log.e("Connect", viewers + " ");
             }
         }
+        connect_set.add(viewers);
 
         // keep the first entry for each user id
         List<ViewersModel> result = new ArrayList<>();
@@ -1144,11 +1145,14 @@ public class StreamingFragment extends Fragment implements OnMessageCallback {
         // The list is reversed after de-duplication, so the most recently appended entries come
         // first. scrollToPosition(0) then shows that end of the list.
         Collections.reverse(result);
-        viewerData.clear();
-        viewerData.addAll(result);
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                viewerData.clear();
+                viewerData.addAll(result);
+                if (adapterFakeViewer != null) {
+                    adapterFakeViewer.notifyDataSetChanged();
+                }
                 viewerRecycler.scrollToPosition(0);
                 Log.e(TAG, "onUserConnected viewerData: " + viewerData.size());
                 tvViewerCount.setText("+" + String.valueOf(viewerData.size()));
@@ -1221,6 +1225,15 @@ public class StreamingFragment extends Fragment implements OnMessageCallback {
         mViewerHandler.removeCallbacks(mViewerRunnable);
         super.onPause();
         isInBackground = true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (pubnub != null) {
+            pubnub.unsubscribeAll();
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -1375,8 +1388,8 @@ public class StreamingFragment extends Fragment implements OnMessageCallback {
 
             dataCounter.setText(String.format("%.1f", dataUsage) + " Mb");
 
-            // Reposts itself every second with nothing in this class removing it, so the counter
-            // keeps running while mHandler lives.
+            // Reposts itself every second until onDestroyView removes it, so the counter
+            // keeps running while the view lives.
             mHandler.postDelayed(mRunnable, 1000);
             dataCounter.setVisibility(View.GONE);
         }
