@@ -71,9 +71,9 @@ public class StreamingFragmentContainer extends Fragment {
     }
 
     private void setupViewPager(ViewPager viewPager) {
-        // Uses the activity's fragment manager, so the pages belong to the activity rather than to
-        // this fragment.
-        CustomViewPager adapter = new CustomViewPager(getActivity().getSupportFragmentManager());
+        // Uses this fragment's child fragment manager, so the pages belong to this fragment rather
+        // than to the activity.
+        CustomViewPager adapter = new CustomViewPager(getChildFragmentManager());
         adapter.addFragment(new FragmentTransparent(), "Transparent");
         adapter.addFragment(new StreamingFragment(), "Info");
         viewPager.setAdapter(adapter);
