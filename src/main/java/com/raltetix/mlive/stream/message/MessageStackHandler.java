@@ -125,7 +125,8 @@ public class MessageStackHandler
     static boolean isAnimationEnded = true;
 
     /**
-     * These are stacks, so waiting messages are popped newest first rather than in arrival order.
+     * Waiting messages are taken from the bottom of these stacks, so they are shown in arrival
+     * order.
      */
     Stack<NewsMessage> animationNewsStack = new Stack<>();
     Stack<CommentMessage> animationStack = new Stack<>();
@@ -238,9 +239,8 @@ public class MessageStackHandler
     }
 
     /**
-     * Runs off the UI thread. It pauses 500 ms and then animates the newest waiting comment;
-     * animateMessage moves the actual view work back onto the UI thread. Only animationStack is
-     * popped here.
+     * Runs off the UI thread. It pauses 500 ms and then animates the oldest waiting message,
+     * comments first; the animate methods move the actual view work back onto the UI thread.
      */
     class TimerRunnable implements Runnable {
         @Override
@@ -252,13 +252,30 @@ public class MessageStackHandler
                 e.printStackTrace();
             }
             isAnimationEnded = true;
-            if (!animationStack.isEmpty()) {
-
-                // The stack is touched from this thread and from the caller of addMessage without
-                // locking. If it is emptied between isEmpty and pop, pop throws
-                // EmptyStackException.
-                final CommentMessage newComment =  animationStack.pop();
+            CommentMessage newComment = null;
+            NewsMessage newNews = null;
+            FollowMessage newFollow = null;
+            String newNotice = null;
+            // Removal is done under one lock so two timer threads cannot take the same item.
+            synchronized (MessageStackHandler.this) {
+                if (!animationStack.isEmpty()) {
+                    newComment = animationStack.remove(0);
+                } else if (!animationNewsStack.isEmpty()) {
+                    newNews = animationNewsStack.remove(0);
+                } else if (!animationFollowButtonStack.isEmpty()) {
+                    newFollow = animationFollowButtonStack.remove(0);
+                } else if (!animationNoticeStack.isEmpty()) {
+                    newNotice = animationNoticeStack.remove(0);
+                }
+            }
+            if (newComment != null) {
                 animateMessage(newComment);
+            } else if (newNews != null) {
+                animateNews(newNews);
+            } else if (newFollow != null) {
+                animateFollowButton(newFollow);
+            } else if (newNotice != null) {
+                animateNoticeDiclaimer(newNotice);
             }
         }
     }
@@ -784,7 +801,7 @@ public class MessageStackHandler
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                Log.e(activty.getLocalClassName(), t.getMessage());
+                Log.e(activty.getLocalClassName(), String.valueOf(t.getMessage()));
             }
         });
 
@@ -845,7 +862,7 @@ public class MessageStackHandler
 
                                 @Override
                                 public void onFailure(Call<JsonObject> call, Throwable t) {
-                                    Log.e(activty.getLocalClassName(), t.getMessage());
+                                    Log.e(activty.getLocalClassName(), String.valueOf(t.getMessage()));
                                 }
                             });
 
@@ -901,7 +918,7 @@ public class MessageStackHandler
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-                    Log.e(activty.getLocalClassName(), t.getMessage());
+                    Log.e(activty.getLocalClassName(), String.valueOf(t.getMessage()));
                 }
             });
 
