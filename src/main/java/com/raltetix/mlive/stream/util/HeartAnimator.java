@@ -1,6 +1,7 @@
 package com.raltetix.mlive.stream.util;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -24,7 +25,7 @@ import java.util.Random;
 
 /**
  * Floats randomly coloured hearts up through a holder view; each call to showHeart adds one more
- * heart view that stays in the holder after its animation ends.
+ * heart view that is removed from the holder when its animation ends.
  */
 public class HeartAnimator {
 
@@ -88,9 +89,9 @@ public class HeartAnimator {
         
         
         heartView2.setVisibility(View.VISIBLE);
-        // This lookup goes through the activity only, unlike init, so the holder must be reachable
-        // from the activity or addView throws a NullPointerException.
-        ViewGroup viewGroup = (ViewGroup) activity.findViewById(heartHolderResId);
+        // Uses the holder resolved in init, which falls back to the given view when the activity
+        // has no such id.
+        ViewGroup viewGroup = holderView;
         
        final ImageView view2=heartView2;
         
@@ -159,6 +160,15 @@ public class HeartAnimator {
 			animatorSet.playTogether(animatorArray);
 			animatorSet.setStartDelay(0);
 			animatorSet.setDuration(1750);
+			animatorSet.addListener(new AnimatorListenerAdapter() {
+				@Override
+				public void onAnimationEnd(Animator animation) {
+					ViewGroup parent = (ViewGroup) view.getParent();
+					if (parent != null) {
+						parent.removeView(view);
+					}
+				}
+			});
 			animatorSet.start();
         }
         }); 
