@@ -733,9 +733,14 @@ public class ActivityPublishVlog extends AppCompatActivity {
 
         }
         catch (Exception exc) {
-            // Any exception before gotoNextActivity, such as a file that cannot be added, is only
-            // logged, and the user stays on this screen.
+            // Any exception before gotoNextActivity, such as a file that cannot be added, is logged
+            // and reported, and the user stays on this screen with the description editable again.
             Log.e("AndroidUploadService", exc.getMessage(), exc);
+            etVlogDescription.setEnabled(true);
+            etVlogDescription.setFocusable(true);
+            etVlogDescription.setFocusableInTouchMode(true);
+            Data.dialogErrorHandler(ActivityPublishVlog.this, getResources().getString(R.string.alert),
+                    "Publishing vlog failed, please try again.");
         }
 
     }
