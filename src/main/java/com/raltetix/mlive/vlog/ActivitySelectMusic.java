@@ -170,6 +170,7 @@ public class ActivitySelectMusic extends AppCompatActivity implements Paginate.C
     public boolean isUploadMusic = false;
     Handler mViewerHandler;
     Runnable mViewerRunnable;
+    private boolean layoutListenerAdded = false;
     /**
      * Shared by the download and merge dialogs; each one replaces it, so stopJumping acts on
      * whichever dialog was built most recently.
@@ -272,8 +273,10 @@ public class ActivitySelectMusic extends AppCompatActivity implements Paginate.C
 
             @Override
             public void onRefresh() {
-                // Each refresh adds another listener; on every layout change it cancels any
+                // The first refresh adds a listener; on every layout change it cancels any
                 // pending mViewerRunnable on mViewerHandler.
+                if (!layoutListenerAdded) {
+                layoutListenerAdded = true;
                 recyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
@@ -282,6 +285,7 @@ public class ActivitySelectMusic extends AppCompatActivity implements Paginate.C
                         }
                     }
                 });
+                }
                 // Refreshing only resets state: page back to 1, isFull cleared, list emptied and
                 // the player released. No request is made here; the list refills only through
                 // onLoadMore.
@@ -338,7 +342,7 @@ public class ActivitySelectMusic extends AppCompatActivity implements Paginate.C
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The result is read but not acted on; a download does not resume by itself after the
         // grant.
-        int grantResult = grantResults[0];
+        int grantResult = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
     }
 
     @Override
@@ -429,7 +433,14 @@ public class ActivitySelectMusic extends AppCompatActivity implements Paginate.C
         Log.i("getMusicInfo", "");
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         // The retriever is given the file but nothing further is read from it.
-        mediaMetadataRetriever.setDataSource(filePath);
+        try {
+            mediaMetadataRetriever.setDataSource(filePath);
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception ignored) {
+            }
+        }
         String[] projection = {MediaStore.Audio.Media.ALBUM,
                 MediaStore.Audio.Media.ARTIST,
                 MediaStore.Audio.Media.TRACK,
@@ -440,6 +451,7 @@ public class ActivitySelectMusic extends AppCompatActivity implements Paginate.C
                 MediaStore.Audio.Media.YEAR};
         Cursor query = this.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 projection, MediaStore.Audio.Media.DATA + " = ?", new String[]{filePath}, "");
+        try {
         while (query.moveToNext()) {
             String album = query.getString(query.getColumnIndex(MediaStore.Audio.Media.ALBUM));
             String singer = query.getString(query.getColumnIndex(MediaStore.Audio.Media.ARTIST));
@@ -460,6 +472,9 @@ public class ActivitySelectMusic extends AppCompatActivity implements Paginate.C
             Log.e(getLocalClassName(), "getMusicInfo: "+"duration " + query.getString(query.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION)));
             Log.e(getLocalClassName(), "getMusicInfo: "+"artist " + query.getString(query.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST)));
             Log.e(getLocalClassName(), "getMusicInfo: "+"title " + query.getString(query.getColumnIndexOrThrow(MediaStore.Audio.Media.TITLE)));
+        }
+        } finally {
+            query.close();
         }
         gotoTrimAudioActivity(strVideoPath, filePath);
     }
@@ -489,7 +504,8 @@ public class ActivitySelectMusic extends AppCompatActivity implements Paginate.C
         musicThumbnail=music_thumbnail;
         musicDuration=music_duration;
         File destinationMusic = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        File musicFile = new File(destinationMusic, music_name + ".mp3");
+        String fileName = music_name.replace("/", "_");
+        File musicFile = new File(destinationMusic, fileName + ".mp3");
         musicPath = musicFile.toString();
         if (musicFile.exists()) {
             Log.i("file", "isExist");
@@ -501,7 +517,7 @@ public class ActivitySelectMusic extends AppCompatActivity implements Paginate.C
             // Without permission nothing is queued and isDownloading stays false, so onStop will
             // not try to unregister a receiver that was never registered.
             if (haveStoragePermission()) {
-                Music_DownloadId = DownloadData(Uri.parse(url), music_name);
+                Music_DownloadId = DownloadData(Uri.parse(url), fileName);
                 fileIsExist = false;
                 dialogDownload(Music_DownloadId);
                 isDownloading = true;
@@ -692,8 +708,15 @@ public class ActivitySelectMusic extends AppCompatActivity implements Paginate.C
         }
     };
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (isDownloading)
+            registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+    }
+
     /**
-     * Pairs the unregister with the registration made in DownloadData. It also stops preview
+     * Pairs the unregister with the registration made in DownloadData or onStart. It also stops preview
      * playback by clearing the adapter's playing flags and releasing its shared static
      * MediaPlayer, setting it to null so it is not reused after release.
      */
@@ -901,7 +924,7 @@ public class ActivitySelectMusic extends AppCompatActivity implements Paginate.C
     /**
      * Fetches one page of tracks with the stored token. Only a 200 response whose message equals
      * "Music list." adds items: each is marked not playing, then appended to musicItems with a
-     * range-insert notification. An empty page sets isFull. 401 and other codes are only logged.
+     * range-insert notification. An empty page sets isFull. 401 and other codes are logged and clear loading.
      */
     public void getMusicsList(Integer page, Integer limit) {
         Log.i("page :", String.valueOf(page));
@@ -929,14 +952,16 @@ public class ActivitySelectMusic extends AppCompatActivity implements Paginate.C
                         // addAll has already copied the references into musicItems, so clearing
                         // the response list does not remove the new rows.
                         userResponse.clear();
-                        // Cleared only on a successful page, which lets Paginate trigger the next
+                        // Cleared here on a successful page, which lets Paginate trigger the next
                         // onLoadMore.
                         loading = false;
                     } else {
                         Log.i(TAG, "Uknown Message");
+                        loading = false;
                     }
                 } else if (response.code() == 401) {
                     Log.i(TAG, "Token Expire");
+                    loading = false;
                 } else {
                     try {
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
@@ -944,12 +969,14 @@ public class ActivitySelectMusic extends AppCompatActivity implements Paginate.C
                     } catch (Exception e) {
                         Log.i("Response", e.getMessage());
                     }
+                    loading = false;
                 }
             }
 
             @Override
             public void onFailure(Call<MusicsModel> call, Throwable t) {
-                Log.i("Response", t.getMessage());
+                Log.i("Response", String.valueOf(t.getMessage()));
+                loading = false;
 
             }
         });
