@@ -197,6 +197,7 @@ public class ActivityVlogPlayer extends AppCompatActivity {
      * initGiftAnimator; both check it for null before use.
      */
     static LikesAnimator likesAnimator;
+    private LikesAnimator ownLikesAnimator;
     /**
      * u_id is kept as the string from SharedPreferences and parsed with Integer.parseInt wherever
      * a numeric user id is needed, which is in getDetailVlog and sendGift.
@@ -392,6 +393,8 @@ public class ActivityVlogPlayer extends AppCompatActivity {
      * on every run.
      */
     int delay = 2500;
+    private Handler h;
+    private Call<ModelDetailVlog> detailVlogCall;
     /**
      * Quantities offered in the gift spinner; the send handler parses the selected entry, so the
      * count is always 1 to 9.
@@ -501,7 +504,7 @@ public class ActivityVlogPlayer extends AppCompatActivity {
         gSpinner.setAdapter(adapter);
 
         // Shows the queued gift animations one at a time
-        Handler h = new Handler();
+        h = new Handler();
         h.postDelayed(new Runnable() {
 
             @Override
@@ -550,6 +553,7 @@ public class ActivityVlogPlayer extends AppCompatActivity {
     //    gift
     private void initGiftAnimator(){
         likesAnimator = new LikesAnimator(getApplicationContext(), this, getWindow().getDecorView().getRootView(), R.id.gift_holder, R.layout.gift_view);
+        ownLikesAnimator = likesAnimator;
     }
 
     /**
@@ -813,11 +817,11 @@ public class ActivityVlogPlayer extends AppCompatActivity {
 
         // status_following decides the path: when following, the unfollow confirmation dialog is
         // shown and the call waits for the user; when not following, the follow call is sent at
-        // once. The button is switched to the following look before either path.
+        // once. The button is set to match status_following before either path.
         btnFollow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                setBtnFollow(true);
+                setBtnFollow(status_following);
                 if (status_following == true){
                     clickFollowOrUnfollowButton(true, id_user);
                 } else {
@@ -1053,7 +1057,7 @@ public class ActivityVlogPlayer extends AppCompatActivity {
      * Sends a gift and, on the server's success message, refreshes the coin balances and gift
      * total, closes the gift box, queues the animation and writes an activity log entry. The
      * giftName and giftImage arguments are used only for the animation item, not sent to the
-     * server. A transport failure is ignored.
+     * server. A transport failure reloads the profile balance and shows an error alert.
      */
     public void sendGift(int idGifts, int id_users, int type, int id_vlogs, int quantity, String giftName, String giftImage) {
 
@@ -1125,6 +1129,8 @@ public class ActivityVlogPlayer extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ModelSendGiftVlog> call, Throwable t) {
+                getUserProfile();
+                Data.dialogErrorHandler(ActivityVlogPlayer.this, getResources().getString(R.string.alert), getResources().getString(R.string.error_msg));
             }
         });
     }
@@ -1317,9 +1323,6 @@ public class ActivityVlogPlayer extends AppCompatActivity {
                     if (!uri.startsWith("https://") && !uri.startsWith("http://")) {
                         uri = "http://" + uri;
                     }
-                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
-                    startActivity(browserIntent);
-
                     Intent browse = new Intent(Intent.ACTION_VIEW);
                     browse.setData(Uri.parse(uri));
                     startActivity(browse);
@@ -1368,6 +1371,7 @@ public class ActivityVlogPlayer extends AppCompatActivity {
         authorization = prefs.getString("authorization", null);
 
         Call<ModelDetailVlog> call = RetrofitServiceGeneratorNewApi.createService(ServiceApi.class).getDetailVlog(authorization, id_users_vlog, id_vlogs);
+        detailVlogCall = call;
         call.enqueue(new Callback<ModelDetailVlog>() {
             @Override
             public void onResponse(Call<ModelDetailVlog> call, Response<ModelDetailVlog> response) {
@@ -1736,12 +1740,21 @@ public class ActivityVlogPlayer extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         releasePlayer();
+        if (h != null) {
+            h.removeCallbacksAndMessages(null);
+        }
+        if (likesAnimator == ownLikesAnimator) {
+            likesAnimator = null;
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
         releasePlayer();
+        if (detailVlogCall != null) {
+            detailVlogCall.cancel();
+        }
     }
 
     /**
@@ -1944,8 +1957,10 @@ public class ActivityVlogPlayer extends AppCompatActivity {
                     String jsonResponse = gson.toJson(response.body().getSuccess());
                     Log.w("responseReply =>",jsonResponse);
 
-                    commentItems.clear();
-                    commentListAdapter.notifyDataSetChanged();
+                    if (commentListAdapter != null) {
+                        commentItems.clear();
+                        commentListAdapter.notifyDataSetChanged();
+                    }
                     getCommentItems();
 
                 } else if (response.code() == 401) {
@@ -2168,8 +2183,8 @@ public class ActivityVlogPlayer extends AppCompatActivity {
                         @Override
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                             Log.e(TAG, "onResponse: follow "+response.code());
-                            String message2 = String.valueOf(response.body().get("message").getAsString());
                             if (response.code() == 200) {
+                                String message2 = String.valueOf(response.body().get("message").getAsString());
                                 Log.e(TAG, "onResponse: "+ response.body().get("message"));
                                 // Only the exact unfollow success message changes the state; the
                                 // field, the detail object and the button are all set to not
@@ -2253,8 +2268,8 @@ public class ActivityVlogPlayer extends AppCompatActivity {
         callReportData.enqueue(new Callback<ReportList>() {
             @Override
             public void onResponse(Call<ReportList> call, Response<ReportList> response) {
-                Log.e(TAG, "onResponse: "+response.body().getSuccess());
                 if (response.code()== HTTP_OK){
+                    Log.e(TAG, "onResponse: "+response.body().getSuccess());
                     if (response.body().getMessage().equals("Report reason list.")){
                         // reportData is cleared and refilled in place because the same list is
                         // passed to the adapter and read by position on item click.
