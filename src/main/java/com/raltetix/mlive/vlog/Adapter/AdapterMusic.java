@@ -71,6 +71,7 @@ public class AdapterMusic extends RecyclerView.Adapter<AdapterMusic.ViewHolder> 
                         mediaPlayer.prepareAsync();
                     } catch (IOException e) {
                         Log.e("AdapterMusic", "preview: " + e.getMessage());
+                        releasePlayer();
                     }
                 }
                 notifyDataSetChanged();
