@@ -142,8 +142,8 @@ public class AdapterVlog extends RecyclerView.Adapter<AdapterVlog.MyViewHolder> 
             public void onClick(View view) {
                 view.startAnimation(AnimationUtils.loadAnimation(context, R.anim.image_click));
                 int id_vlog = item.getIdVlogs();
-                // Passes the position from bind time; if rows above it are removed without this
-                // row being bound again, the delete removes the wrong list entry.
+                // Passes the position from bind time; the reply finds the entry to remove by its
+                // vlog id, since rows above it may have been removed by then.
                 dialogDelete(position, id_vlog);
             }
         });
@@ -238,11 +238,20 @@ public class AdapterVlog extends RecyclerView.Adapter<AdapterVlog.MyViewHolder> 
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         if (response.code() == 200) {
                             // berhasil
-                            vlogitems.remove(position);
-                            notifyItemRemoved(position);
-                            // Rebinds the rows after the removed one so their stored positions
-                            // move down by one.
-                            notifyItemRangeChanged(position, vlogitems.size());
+                            int index = -1;
+                            for (int i = 0; i < vlogitems.size(); i++) {
+                                if (vlogitems.get(i).getIdVlogs() == id_vlog) {
+                                    index = i;
+                                    break;
+                                }
+                            }
+                            if (index >= 0) {
+                                vlogitems.remove(index);
+                                notifyItemRemoved(index);
+                                // Rebinds the rows after the removed one so their stored positions
+                                // move down by one.
+                                notifyItemRangeChanged(index, vlogitems.size());
+                            }
                         } else if (response.code() == 401) {
                             Log.i(TAG, "Token Expire");
                         } else {
@@ -262,7 +271,7 @@ public class AdapterVlog extends RecyclerView.Adapter<AdapterVlog.MyViewHolder> 
 
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable t) {
-                        Log.e(TAG, t.getMessage());
+                        Log.e(TAG, String.valueOf(t.getMessage()));
                     }
                 });
 
