@@ -84,6 +84,7 @@ public class MyVlogHistoryAdapter extends RecyclerView.Adapter{
             String time = dateformat.substring(dateformat.lastIndexOf(" "));
             ((ViewHolder) holder).tvDateShare.setText(Html.fromHtml(date2+" "+"<font color=grey>"+time+"</font>"));
         }catch (Exception e){
+            ((ViewHolder) holder).tvDateShare.setText("");
             e.printStackTrace();
         }
 
