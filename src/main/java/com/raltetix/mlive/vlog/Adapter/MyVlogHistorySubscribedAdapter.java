@@ -64,8 +64,8 @@ public class MyVlogHistorySubscribedAdapter extends RecyclerView.Adapter{
 
         String logSubscribesEnd = listSubscribeds.getLogSubscribesEnd();
         String logSubscribesStart = listSubscribeds.getLogSubscribesStart();
-        // Both start and end must be "yyyy-MM-dd HH:mm:ss"; if either fails, neither text field is
-        // set for this bind.
+        // Both start and end must be "yyyy-MM-dd HH:mm:ss"; if either fails, both text fields are
+        // cleared for this bind.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         // Parse into Java date objects
         Date endDate;
@@ -91,6 +91,8 @@ public class MyVlogHistorySubscribedAdapter extends RecyclerView.Adapter{
             ((ViewHolder) holder).tvSubscribeDuration.setText(subscribe_duration);
         }catch (Exception e){
             e.printStackTrace();
+            ((ViewHolder) holder).tvDateSubscription.setText("");
+            ((ViewHolder) holder).tvSubscribeDuration.setText("");
         }
 
         // The avatar URL is loaded as given; Picasso handles any loading failure.
