@@ -215,7 +215,7 @@ public class TopGiftList extends BaseAdapter {
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-                    Log.e("clickFollow", t.getMessage());
+                    Log.e("clickFollow", String.valueOf(t.getMessage()));
                 }
             });
 
@@ -280,7 +280,7 @@ public class TopGiftList extends BaseAdapter {
 
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable t) {
-                        Log.e("clickFollow", t.getMessage());
+                        Log.e("clickFollow", String.valueOf(t.getMessage()));
                     }
                 });
 
