@@ -248,15 +248,14 @@ public class CommentListAdapter extends BaseExpandableListAdapter{
 
     @Override
     public boolean hasStableIds() {
-        // Ids are list positions, which shift after a delete, even though they are declared
-        // stable.
-        return true;
+        // Ids are list positions, which shift after a delete, so they are not declared stable.
+        return false;
     }
 
 
     /**
      * Shows a confirmation dialog, then deletes the comment on the server; only on a 200 is the
-     * local item removed by its position.
+     * local item removed by its id.
      */
     public void deleteComment(final boolean isGroup, final int idVlog, final int idVlogComments, final int groupPosition,final int childPosition){
         AlertDialog alertDialog = new AlertDialog.Builder(mActivity, R.style.InvitationDialog)
@@ -288,14 +287,25 @@ public class CommentListAdapter extends BaseExpandableListAdapter{
                                     Log.w("responseDelete =>", new GsonBuilder().setPrettyPrinting().create()
                                             .toJson(response.body().getSuccess()));
                                     if (isGroup){
-                                        // Removes by the position saved when the row was bound; if
-                                        // the list has changed since then, a different item may be
-                                        // removed.
-                                        groups.remove(groupPosition);
+                                        // Removes the comment with this id, wherever it is now in
+                                        // the list.
+                                        for (int i = 0; i < groups.size(); i++) {
+                                            if (groups.get(i).getIdVlogComments() == idVlogComments) {
+                                                groups.remove(i);
+                                                break;
+                                            }
+                                        }
                                         notifyDataSetChanged();
                                     }else{
-                                        Success parents = (Success) getGroup(groupPosition);
-                                        parents.getSubComment().remove(childPosition);
+                                        for (int i = 0; i < groups.size(); i++) {
+                                            Success parents = groups.get(i);
+                                            for (int j = 0; j < parents.getSubComment().size(); j++) {
+                                                if (parents.getSubComment().get(j).getIdVlogComments() == idVlogComments) {
+                                                    parents.getSubComment().remove(j);
+                                                    break;
+                                                }
+                                            }
+                                        }
                                         notifyDataSetChanged();
                                     }
                                 }else if(response.code() != 401) {
@@ -305,6 +315,9 @@ public class CommentListAdapter extends BaseExpandableListAdapter{
                                     }catch (Exception e){
                                         Log.i("Response", e.getMessage());
                                     }
+                                    Data.dialogErrorHandler(mActivity,
+                                            mActivity.getResources().getString(R.string.alert),
+                                            mActivity.getResources().getString(R.string.error_delete_comment));
                                 }
                             }
 
