@@ -86,6 +86,10 @@ public class HgLVideoTrimmer extends FrameLayout {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(getContext(), videoURI);
         String length = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        try {
+            retriever.release();
+        } catch (Exception ignored) {
+        }
         duration = length == null ? 0 : Integer.parseInt(length);
         startPosition = 0;
         // With no known length the cut runs for maxDuration, and FFmpeg stops at the end.
