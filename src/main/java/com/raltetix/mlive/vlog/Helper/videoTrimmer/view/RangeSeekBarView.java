@@ -88,7 +88,10 @@ public class RangeSeekBarView extends View {
         float value = Math.max(0, Math.min(100, (event.getX() - thumbs.get(0).widthBitmap) * 100 / trackWidth()));
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                currentThumb = Math.abs(value - thumbs.get(0).value) <= Math.abs(value - thumbs.get(1).value) ? 0 : 1;
+                float start = thumbs.get(0).value;
+                float end = thumbs.get(1).value;
+                currentThumb = Math.abs(value - start) <= Math.abs(value - end)
+                        && !(start == end && value >= start && end < 100) ? 0 : 1;
                 for (OnRangeSeekBarListener listener : listeners) {
                     listener.onSeekStart(this, currentThumb, thumbs.get(currentThumb).value);
                 }
