@@ -135,6 +135,15 @@ public class MyVlogListActivity extends AppCompatActivity {
         // not the support-library class imported above.
         recyclerVlog.addItemDecoration(new com.raltetix.mlive.chat.DividerItemDecoration(MyVlogListActivity.this, R.drawable.myvlog_item_decoration));
 
+        // On later layout changes of the list, this removes any pending mViewerRunnable from
+        // mViewerHandler, but only once that handler has been set.
+        recyclerVlog.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                if (mViewerHandler != null) mViewerHandler.removeCallbacks(mViewerRunnable);
+            }
+        });
+
         // Own mode shows the custom toolbar titled My VLOG and loads by the stored u_id.
         // Other-user mode hides that toolbar and loads by the parsed extra id.
         if (intOtherId == -99) {
@@ -188,18 +197,10 @@ public class MyVlogListActivity extends AppCompatActivity {
 
     /**
      * Clears the adapter and refetches for the same user the screen was opened with. The refresh
-     * spinner is switched off only inside getVlogList's success branch.
+     * spinner is switched off once getVlogList's request completes or fails.
      */
     public void onSwipeRefresh() {
 
-        // On later layout changes of the list, this removes any pending mViewerRunnable from
-        // mViewerHandler, but only once that handler has been set.
-        recyclerVlog.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
-            @Override
-            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                if (mViewerHandler != null) mViewerHandler.removeCallbacks(mViewerRunnable);
-            }
-        });
         if (adapterVlog != null) {
             adapterVlog.clear();
 
@@ -223,14 +224,14 @@ public class MyVlogListActivity extends AppCompatActivity {
         serviceApi.getUserVlogList(HomepageActivity.authorization, userId).enqueue(new Callback<ModelVlogList>() {
             @Override
             public void onResponse(Call<ModelVlogList> call, Response<ModelVlogList> response) {
+                swipeRefreshLayout.setRefreshing(false);
                 Gson gson = new GsonBuilder()
                         .setPrettyPrinting()
                         .create();
                 Log.w("VLogList =>", gson.toJson(response));
                 if (response.code() == 200) {
                     // Only a body whose message equals this exact text counts as success. Any
-                    // other 200 response is just logged, and the list and spinner stay as they
-                    // were.
+                    // other 200 response is just logged, and the list stays as it was.
                     if (response.body().getMessage().equals("Vlog list by user.")) {
 
                         Success success = response.body().getSuccess();
@@ -268,7 +269,8 @@ public class MyVlogListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ModelVlogList> call, Throwable t) {
-                Log.i("ResponseVlog", t.getMessage());
+                swipeRefreshLayout.setRefreshing(false);
+                Log.i("ResponseVlog", String.valueOf(t.getMessage()));
             }
         });
     }
