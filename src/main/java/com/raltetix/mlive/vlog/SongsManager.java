@@ -11,7 +11,7 @@ public class SongsManager {
 
 	/**
 	 * Recurses into each subfolder as it is met, so results follow listFiles order at every level.
-	 * A subfolder whose scan returns null ends the loop, and the songs found so far are returned.
+	 * A subfolder whose scan returns null is skipped, and the loop goes on with its siblings.
 	 */
 	public ArrayList<HashMap<String, String>> getPlayList(String rootPath) {
 	    ArrayList<HashMap<String, String>> songsList = new ArrayList<HashMap<String, String>>();
@@ -23,7 +23,7 @@ public class SongsManager {
 	                if (getPlayList(file.getAbsolutePath()) != null) {
 	                    songsList.addAll(getPlayList(file.getAbsolutePath()));
 	                } else {
-	                    break;
+	                    continue;
 	                }
 	            } else if (file.getName().endsWith(".mp3")){
 	                HashMap<String, String> song = new HashMap<String, String>();
