@@ -43,7 +43,7 @@ public class VideoPreviewActivity extends AppCompatActivity implements Retrofit2
 
     EasyVideoPlayer player;
     Button btnUploadVlog, btnWatermarkVlog;
-    String strVideoUri, strAuthorization;
+    String strVideoUri, strAuthorization, strUploadVideoUri;
     Bundle data;
     SharedPreferences sharedPref;
     Dialog dialogProgress;
@@ -79,6 +79,7 @@ public class VideoPreviewActivity extends AppCompatActivity implements Retrofit2
         // the next line throws.
         data = this.getIntent().getExtras();
         strVideoUri = data.getString("path");
+        strUploadVideoUri = strVideoUri;
 
         sharedPref = this.getSharedPreferences("User", Context.MODE_PRIVATE);
         strAuthorization = sharedPref.getString("authorization", "");
@@ -93,10 +94,8 @@ public class VideoPreviewActivity extends AppCompatActivity implements Retrofit2
         btnUploadVlog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The upload button ignores the previewed path and hands the trim screen the fixed
-                // output file that the FFmpeg merge writes.
-                strVideoUri = Environment.getExternalStorageDirectory().getAbsolutePath() +
-                        "/Movies/outputsamplevid.mp4";
+                // The upload button hands the trim screen the video currently shown in the player:
+                // the previewed path, or the watermarked file once a watermark pass has succeeded.
                 intentToTrimVideo();
             }
         });
@@ -168,7 +167,7 @@ public class VideoPreviewActivity extends AppCompatActivity implements Retrofit2
 
     private void intentToTrimVideo() {
         Intent trimVideoIntent = new Intent(VideoPreviewActivity.this, VlogVideoTrimActivity.class);
-        trimVideoIntent.putExtra("STR_KEY_VIDEO_PATH", strVideoUri);
+        trimVideoIntent.putExtra("STR_KEY_VIDEO_PATH", strUploadVideoUri);
         startActivity(trimVideoIntent);
 
     }
@@ -356,6 +355,7 @@ public class VideoPreviewActivity extends AppCompatActivity implements Retrofit2
                 @Override
                 public void onSuccess(String message) {
                     Log.e("ContentValues", "onSuccess: ffmpeg execute watermark " + message);
+                    strUploadVideoUri = strOutputUriWatermark;
                     player.setSource(Uri.parse(strOutputUriWatermark));
                 }
 
