@@ -196,7 +196,7 @@ public class VlogAudioTrimActivity extends AppCompatActivity {
             Log.e(TAG, "onCreate: audio trim string " + strAudioDuration);
             // Duration is taken from the extras in "m:ss" form when present; otherwise it is
             // looked up from the media store in getMusicInfo.
-            if (!strAudioDuration.equals("")&&getIntent().getExtras().getString("audio_duration")!=null) {
+            if (strAudioDuration != null && !strAudioDuration.equals("")) {
                 intMaxDuration = getMsFromTimeFormat(strAudioDuration);
                 intUserSetMaxDuration = getMsFromTimeFormat(strAudioDuration);
                 tvAudioArtist.setText(strAudioArtist);
@@ -213,8 +213,7 @@ public class VlogAudioTrimActivity extends AppCompatActivity {
         }
 
         ffmpegBuilder();
-        // The player is also created in onResume, which runs right after onCreate, so a second
-        // player is built on first launch.
+        // onResume builds a player only when none exists, so the first launch keeps this one.
         setAudioPlayer();
 
         ivAudioStartStop.setOnClickListener(new View.OnClickListener() {
@@ -290,7 +289,9 @@ public class VlogAudioTrimActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        setAudioPlayer();
+        if (mediaPlayer == null) {
+            setAudioPlayer();
+        }
     }
 
     @Override
@@ -437,6 +438,7 @@ public class VlogAudioTrimActivity extends AppCompatActivity {
      * and becomes usable only in onPrepared.
      */
     void setAudioPlayer() {
+        intPlayerState = STATE_PLAYER_STOP;
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
@@ -515,8 +517,13 @@ public class VlogAudioTrimActivity extends AppCompatActivity {
                     mediaPlayer.seekTo(intStartPos);
                     ivAudioStartStop.setImageDrawable(getResources().getDrawable(R.drawable.ic_pause));
 
-                } else
-                    mediaPlayer.prepareAsync();
+                } else {
+                    try {
+                        mediaPlayer.prepareAsync();
+                    } catch (IllegalStateException e) {
+                        Log.e(getLocalClassName(), "setAudioPlayerStartStop: player is still preparing");
+                    }
+                }
             }
         } else
             setAudioPlayer();
@@ -527,6 +534,7 @@ public class VlogAudioTrimActivity extends AppCompatActivity {
 
         MediaMetadataRetriever metaRetriver = new MediaMetadataRetriever();
         metaRetriver.setDataSource(strAudioPath);
+        releaseRetriever(metaRetriver);
         try {
             Glide.with(this).load(strThumbnailPath).asBitmap().into(civAudioAlbumArt);
         } catch (Exception e) {
@@ -552,7 +560,7 @@ public class VlogAudioTrimActivity extends AppCompatActivity {
             strAudioDuration = cursor.getString(cursor.getColumnIndexOrThrow("duration"));
 
             // Fall back to reading the duration from the file itself when the media store has none
-            if (strAudioDuration.equals("") || strAudioDuration.equals("null")) {
+            if (strAudioDuration == null || strAudioDuration.equals("") || strAudioDuration.equals("null")) {
                 strAudioDuration = String.valueOf(getWavMusicFileDuration(strAudioPath));
                 intMaxDuration = Integer.parseInt(strAudioDuration);
                 intUserSetMaxDuration = Integer.parseInt(strAudioDuration);
@@ -569,6 +577,7 @@ public class VlogAudioTrimActivity extends AppCompatActivity {
             Log.e(getLocalClassName(), "getMusicInfo: artist " + cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST)));
             Log.e(getLocalClassName(), "getMusicInfo: title " + cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.TITLE)));
         }
+        cursor.close();
 
     }
 
@@ -586,6 +595,16 @@ public class VlogAudioTrimActivity extends AppCompatActivity {
             Log.e("catch", "getWavMusicFileDuration: exception");
             return 0;
 
+        } finally {
+            releaseRetriever(retriever);
+        }
+    }
+
+    private void releaseRetriever(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            Log.e("catch", "releaseRetriever: exception");
         }
     }
 
@@ -742,7 +761,7 @@ public class VlogAudioTrimActivity extends AppCompatActivity {
 
         // Cut points are whole seconds, so the fractional part is dropped; start 15800 ms and end
         // 42300 ms become 15 and 42.
-        String[] audioCmd = {"-ss", String.valueOf(intStartPos/1000), "-i", strAudioPath, "-to",
+        String[] audioCmd = {"-i", strAudioPath, "-ss", String.valueOf(intStartPos/1000), "-to",
                 String.valueOf(intEndPos/1000), "-c", "copy", destMusicPath, "-y"};
 
         FFmpeg ffmpegAudio = FFmpeg.getInstance(VlogAudioTrimActivity.this);
@@ -811,6 +830,7 @@ public class VlogAudioTrimActivity extends AppCompatActivity {
                     // The merged path has to be set before gotoNextActivity, since that method
                     // puts it into the intent.
                     strVideoAudioMergedPath = outputVideoPath;
+                    dialogMergeVideo.dismiss();
                     gotoNextActivity();
                 }
 
