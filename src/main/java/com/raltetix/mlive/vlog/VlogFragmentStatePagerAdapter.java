@@ -215,6 +215,7 @@ public class VlogFragmentStatePagerAdapter extends AppCompatActivity {
      * tick based on how many gifts are queued.
      */
     int delay = 2500;
+    Handler h;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -266,11 +267,11 @@ public class VlogFragmentStatePagerAdapter extends AppCompatActivity {
         adapter.setDropDownViewResource(R.layout.spinner_item);
         gSpinner.setAdapter(adapter);
 
-        // This loop reschedules itself for as long as the Handler's looper runs, and nothing here
-        // ever removes it. Each tick sets the next delay from the queue length: empty gives 100
+        // This loop reschedules itself until onDestroy removes it from the Handler. Each tick
+        // sets the next delay from the queue length: empty gives 100
         // ms, one item gives 5000 ms, more than one gives 1000 ms. With one item, the animation
         // length is also set to match the delay so the two stay in step.
-        final Handler h = new Handler();
+        h = new Handler();
         h.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -422,6 +423,7 @@ public class VlogFragmentStatePagerAdapter extends AppCompatActivity {
                         if (giftCount > limit) {
                             getEvent();
                             gField.setVisibility(View.GONE);
+                            isGiftBoxVisible = false;
                         } else if (giftCount <= limit) {
                             //cek balance amount
                             if (balance < totalAmount) {
@@ -443,6 +445,7 @@ public class VlogFragmentStatePagerAdapter extends AppCompatActivity {
                         Log.i("amount", String.valueOf(totalAmount));
                         if (balance < totalAmount) {
                             gField.setVisibility(View.GONE);
+                            isGiftBoxVisible = false;
                             callDialog();
 
                         } else {
@@ -526,8 +529,18 @@ public class VlogFragmentStatePagerAdapter extends AppCompatActivity {
                         totalGiftCount = success.getTotalGift();
 
                         //set total gift count
-                        VlogPlayer currentFrag = (VlogPlayer)getVisibleFragment();
-                        currentFrag.setTotalGiftCount(totalGiftCount);
+                        VlogPlayer currentFrag = null;
+                        List<Fragment> frags = getSupportFragmentManager().getFragments();
+                        if (frags != null) {
+                            for (Fragment f : frags) {
+                                if (f instanceof VlogPlayer && ((VlogPlayer) f).pos == mPager.getCurrentItem()) {
+                                    currentFrag = (VlogPlayer) f;
+                                }
+                            }
+                        }
+                        if (currentFrag != null) {
+                            currentFrag.setTotalGiftCount(totalGiftCount);
+                        }
                         hideGiftBox();
 
                         PubnubUserSender item = new PubnubUserSender();
@@ -573,6 +586,10 @@ public class VlogFragmentStatePagerAdapter extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ModelSendGiftVlog> call, Throwable t) {
+                Log.e(TAG, "onFailure: " + t.getMessage());
+                getUserProfile();
+                Data.dialogErrorHandler(VlogFragmentStatePagerAdapter.this, getResources().getString(R.string.alert),
+                        getResources().getString(R.string.error_msg));
             }
         });
     }
@@ -760,10 +777,7 @@ public class VlogFragmentStatePagerAdapter extends AppCompatActivity {
                         finalurl = "http://" + url;
                     }
 
-                    // The same ACTION_VIEW URI is started twice here, once from the constructor
-                    // and once through setData.
-                    Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(finalurl));
-                    startActivity(browse);
+                    // The ACTION_VIEW URI is started once, through setData.
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(finalurl));
                     startActivity(intent);
@@ -807,6 +821,9 @@ public class VlogFragmentStatePagerAdapter extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (h != null) {
+            h.removeCallbacksAndMessages(null);
+        }
         VlogPlayer.releasePlayer();
     }
 
@@ -836,7 +853,7 @@ public class VlogFragmentStatePagerAdapter extends AppCompatActivity {
         }
 
         private static final String TAG = "VlogPlayer";
-        private static ArrayList<com.raltetix.mlive.vlog.model.Success> commentItems;
+        private ArrayList<com.raltetix.mlive.vlog.model.Success> commentItems;
         private DataSource.Factory mediaDataSourceFactory;
         /**
          * Shared by all pages. releasePlayer clears it, and initialPlayer on the visible page
@@ -870,6 +887,7 @@ public class VlogFragmentStatePagerAdapter extends AppCompatActivity {
         boolean isOwnVideo = false, status_like, status_following , isSubscribed;
 
         private boolean isKeyboardShown = true;
+        private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
         //Like & Double Tap Like
         CheckBox likeBtn, likeBtnOverlay;
         DoubleTapLikeView doubleTapLikeView;
@@ -1576,6 +1594,14 @@ public class VlogFragmentStatePagerAdapter extends AppCompatActivity {
             }
         }
 
+        @Override
+        public void onResume() {
+            super.onResume();
+            if (isVisible && isStarted && player == null) {
+                initialPlayer();
+            }
+        }
+
         /**
          * Builds a new player for this page and stores it in the static field, replacing any
          * previous one without releasing it. Callers release first by going through
@@ -1752,12 +1778,12 @@ public class VlogFragmentStatePagerAdapter extends AppCompatActivity {
         /**
          * Detects the soft keyboard from the height difference between the root view and the
          * visible frame. For example, a 1920 px root with a 1100 px visible frame gives 820 > 200,
-         * so it counts as shown. The listener is added once per view creation and is never
-         * removed.
+         * so it counts as shown. The listener is added once per view creation and removed in
+         * onDestroyView.
          */
         private void initGlobalLayoutListener() {
             final View root = getActivity().findViewById(android.R.id.content);
-            root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
 
@@ -1777,7 +1803,20 @@ public class VlogFragmentStatePagerAdapter extends AppCompatActivity {
                         }
                     }
                 }
-            });
+            };
+            root.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+        }
+
+        @Override
+        public void onDestroyView() {
+            super.onDestroyView();
+            if (globalLayoutListener != null && getActivity() != null) {
+                View root = getActivity().findViewById(android.R.id.content);
+                if (root != null) {
+                    root.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+                }
+                globalLayoutListener = null;
+            }
         }
 
         private void hideKeyboardIfOpened() {
@@ -1811,7 +1850,7 @@ public class VlogFragmentStatePagerAdapter extends AppCompatActivity {
 
         /**
          * Reads the token again from preferences rather than using the activity's copy. After
-         * success, the static comment list is cleared and loaded again from page 1.
+         * success, this page's comment list is cleared and loaded again from page 1.
          */
         public void sendComment(int id_vlogs, int id_vlog_comments, String comment) {
             prefs = getActivity().getSharedPreferences("User", Context.MODE_PRIVATE);
@@ -1852,7 +1891,7 @@ public class VlogFragmentStatePagerAdapter extends AppCompatActivity {
         }
 
         /**
-         * Loads up to 100 comments and rebuilds the static list. The server order is reversed
+         * Loads up to 100 comments and rebuilds this page's list. The server order is reversed
          * before display.
          */
         public void getCommentItems() {
@@ -2156,9 +2195,10 @@ public class VlogFragmentStatePagerAdapter extends AppCompatActivity {
                                 vlogItem.setStatusFollowing(true);
                             } else {
                                 // Any message other than the follow confirmation marks the user as
-                                // not following, even though the button was already set to
-                                // Following on tap.
+                                // not following and sets the button back from Following, which
+                                // was set on tap.
                                 status_following  = false;
+                                setBtnFollow(false);
                             }
 
                         } else if (response.code() == 401) {
