@@ -110,7 +110,7 @@ public class VlogListGalleryActivity extends AppCompatActivity {
 
         try {
             // moveToFirst's result is not checked, so an empty cursor makes getString throw; the
-            // catch then returns the empty list, and the cursor is left open on that path.
+            // catch then returns the empty list, and the cursor is closed in the finally block.
             cVideo.moveToFirst();
             do {
                 hashMapVideoAttribute = new HashMap<>();
@@ -125,11 +125,14 @@ public class VlogListGalleryActivity extends AppCompatActivity {
                 arrVideoData.add(hashMapVideoAttribute);
 
             } while (cVideo.moveToNext());
-            // Close only runs when the loop finishes without throwing.
+            // Close runs in the finally block whether or not the loop throws.
             cVideo.moveToLast();
-            cVideo.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cVideo != null) {
+                cVideo.close();
+            }
         }
 
         return arrVideoData;
@@ -171,7 +174,8 @@ public class VlogListGalleryActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     // only videos of up to 30 minutes can be opened for trimming
-                    if (Integer.parseInt(mArrVideoData.get(holder.getAdapterPosition()).get("video_duration"))<=1800000){
+                    String strDuration = mArrVideoData.get(holder.getAdapterPosition()).get("video_duration");
+                    if (strDuration != null && Integer.parseInt(strDuration)<=1800000){
                         // The adapter position is read again at click time rather than captured at
                         // bind time, so the tap follows the row's current place in the list.
                         Intent iVideoTrim = new Intent(mContext, VlogVideoTrimActivity.class);
