@@ -125,13 +125,15 @@ public class VlogPreviewActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (simpleExoPlayer == null && strVideoAudioPath != null) {
+            initPlayer();
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // The player is released on pause and onResume does not rebuild it, so after returning to
-        // this screen playback does not resume.
+        // The player is released on pause and onResume rebuilds it when returning to this screen.
         if (simpleExoPlayer !=null) {
             simpleExoPlayer.release();
             simpleExoPlayer = null;
@@ -284,7 +286,7 @@ public class VlogPreviewActivity extends AppCompatActivity {
     }
 
     void playPausePlayerControl(){
-        // the player is released in onPause and not created again
+        // the player is released in onPause until onResume creates it again
         if (simpleExoPlayer == null) {
             return;
         }
