@@ -255,6 +255,21 @@ public class ChatTest {
         assertEquals(1, ((RecyclerView) host.view("recycler_view")).getAdapter().getItemCount());
     }
 
+    @Test
+    public void unblockKeepsTheConversation() throws Exception {
+        JsonObject ann = user("+95910002", "Ann", "Lee", "ann", 3);
+        String annRoom = room(ann, me);
+        say(annRoom, ann, me, "hi from ann", 1);
+        FirebaseDatabase.getInstance().getReference("chats").child(annRoom).child("blocked_by").setValue(me.get("id_users").getAsLong());
+        call("POST", "api/v2/user/blocked/add", me, "users_id_target=" + ann.get("id_users"));
+        host.launch();
+        host.tap("layout_profil");
+        if (host.dialog() != null) host.back();
+        host.tap("layoutBlockedUser").tap("btn_unblock").tap("btn_positif");
+        assertEquals("hi from ann", node("chats/" + annRoom).get("last_message_text"));
+        assertFalse(node("chats/" + annRoom).containsKey("blocked_by"));
+    }
+
     private void openChats() {
         host.launch();
         host.tap("layout_profil");
