@@ -48,6 +48,20 @@ public class LiveTest {
         assertFalse(host.current().findViewById(R.id.broadcaster_profile_layout).isShown()); // the player is ready
     }
 
+    /** The video plays again when the viewer comes back to the room from the recharge screen. */
+    @Test
+    public void videoPlaysAgainAfterRecharge() throws Exception {
+        watch(0);
+        host.tap("gift_box");
+        host.tap("btn_recharge");
+        assertEquals("NewNutsActivity", host.screen());
+        int states = org.robolectric.shadows.ShadowLog.getLogsForTag("PlayerState : ").size();
+        host.back();
+        assertEquals("ExoPlayerActivity", host.screen());
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("PlayerState : ").stream().skip(states)
+                .anyMatch(log -> log.msg.endsWith("playbackState=ready")));
+    }
+
     /** D1 when the playlist can't be had: the live ends after the app found it on, before its playlist is loaded. */
     @Test
     public void joinWithoutPlaylistOffersExit() throws Exception {
