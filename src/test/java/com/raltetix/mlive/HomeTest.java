@@ -217,6 +217,18 @@ public class HomeTest {
         assertEquals(Arrays.asList("Cy Lee", "Bo Lee"), texts(host, "name"));
     }
 
+    @Test
+    public void liveTopFollowerOpensTheStream() throws Exception {
+        AppHost host = new AppHost();
+        JsonObject aye = user(host, "Aye", ""), cy = user(host, "Cy", "");
+        follow(aye, cy);
+        goLive(cy, "Here", "[]");
+        home(host).tap("layout_explore").tap("nearBymore");
+        ((RecyclerView) host.view("recycler_view")).getChildAt(0).performClick();
+        for (int i = 0; i < 50 && !host.screen().equals("ExoPlayerActivity"); i++) host.run(0.2);
+        assertEquals("ExoPlayerActivity", host.screen());
+    }
+
     // C7
     @Test
     public void nearbyListsLiveUsersNearTheFixNearestFirst() throws Exception {
