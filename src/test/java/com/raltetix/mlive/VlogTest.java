@@ -373,6 +373,21 @@ public class VlogTest {
     }
 
     @Test
+    public void giftCountShownOnSwipedToPage() throws Exception {
+        AppHost host = new AppHost();
+        vlogger(host, "+95930001", "First clip");
+        vlogger(host, "+95930002", "Second clip");
+        host.backend.findUser("id_users", host.signedIn("+95912345").get("id_users").getAsString()).addProperty("users_coin", 50);
+        host.launch().tap("tv_vlog").tap("vlog_cover");
+        ((ViewPager) host.view("viewpager")).setCurrentItem(1);
+        host.settle();
+        tap(host, page(host), "iv_gift");
+        pick(host, "gift_name", "Rose").tap("btn_send");
+        assertEquals("First clip", text(host, page(host), "title"));
+        assertEquals("5", text(host, page(host), "tv_total_gift"));
+    }
+
+    @Test
     public void noGiftToOwnVlog() throws Exception {
         AppHost host = new AppHost();
         upload(host, host.signedIn("+95912345").get("users_token").getAsString(), "My clip");
