@@ -296,6 +296,18 @@ public class VlogTest {
     }
 
     @Test
+    public void refusedUnfollowKeepsSingleVlogOpen() throws Exception {
+        AppHost host = new AppHost();
+        JsonObject owner = vlogger(host, "+95930001", "Linked clip");
+        call(host, "POST", "api/v2/user/follow", "Bearer " + host.signedIn("+95912345").get("users_token").getAsString(), "id_users=1");
+        host.launch().openLink("https://share.example/vlog/1/1");
+        call(host, "POST", "api/v2/user/blocked/add", "Bearer " + owner.get("users_token").getAsString(), "users_id_target=2");
+        host.tap("btn_follow").tap("btn_positif");
+        assertEquals("ActivityVlogPlayer", host.screen());
+        assertEquals("Following", host.text("tv_isFollowing"));
+    }
+
+    @Test
     public void topGiftersListedByNutsGiven() throws Exception {
         AppHost host = new AppHost();
         vlogger(host, "+95930001", "Clip");
