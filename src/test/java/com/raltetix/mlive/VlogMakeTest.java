@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import com.raltetix.mlive.home.FragmentVlogList;
 import com.raltetix.mlive.vlog.ActivitySelectMusic;
+import com.raltetix.mlive.vlog.Helper.videoTrimmer.view.RangeSeekBarView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,7 +65,11 @@ public class VlogMakeTest {
     /** Drags a thumb of the trimmer's range bar from one fraction of the track to another. */
     private static void drag(AppHost host, float from, float to) {
         View bar = ((ViewGroup) host.view("videoTrimmer")).getChildAt(0);
-        float thumb = 16 * bar.getResources().getDisplayMetrics().density, track = bar.getWidth() - 2 * thumb;
+        drag(bar, 16 * bar.getResources().getDisplayMetrics().density, from, to);
+    }
+
+    private static void drag(View bar, float thumb, float from, float to) {
+        float track = bar.getWidth() - 2 * thumb;
         long now = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, thumb + track * from, 10, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, thumb + track * to, 10, 0));
@@ -152,6 +157,17 @@ public class VlogMakeTest {
         assertEquals(0, host.backend.vlogs.get(0).get("id_musics").getAsInt());
         if (host.dialog() != null) host.tap("android:button1");
         assertEquals("Quiet day", text(host, "tv_title", 0));
+    }
+
+    @Test
+    public void musicIsCutToTheChosenRange() throws Exception {
+        AppHost host = trimScreen(recorder(new AppHost(), "+95930011"), 3).tap("btnActionNext").tap("btn_library");
+        MediaHost.pickAudio(host, "Long Song", 10);
+        RangeSeekBarView bar = (RangeSeekBarView) host.view("timeLineBar");
+        drag(bar, bar.getThumbs().get(0).getWidthBitmap(), 0, 0.3f);
+        drag(bar, bar.getThumbs().get(0).getWidthBitmap(), 1, 0.7f);
+        host.tap("btnActionNextToolbarWhite");
+        assertEquals(4000, MediaHost.duration(new File(host.app.getExternalCacheDir(), "VAMerge/audio_background.mp3").getPath()), 300);
     }
 
     @Test
