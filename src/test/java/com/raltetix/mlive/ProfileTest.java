@@ -83,6 +83,18 @@ public class ProfileTest {
     }
 
     @Test
+    public void editProfileKeepsUntouchedGenderAndBirthday() throws Exception {
+        host = new AppHost();
+        me = host.signedIn("+95920011");
+        stored().add("genders", host.backend.catalogue("genders", "id_genders", "2"));
+        host.launch();
+        host.tap("layout_profil").tap("android:button1").tap("imgButtonEditProfile").tap("btnUpdate");
+        assertEquals("Your Profile has been updated successfully.", host.text("txt_message"));
+        assertEquals("Female", stored().getAsJsonObject("genders").get("genders_name").getAsString());
+        assertEquals("null", stored().get("users_birthday").getAsString());
+    }
+
+    @Test
     public void profileFormRefusesTakenPhoneAndYoungBirthday() throws Exception {
         profile("+95920003");
         host.post("api/v2/user/login/registerguest", "users_phone=%2B95977778&users_password=secret1&users_first_name=Other&users_last_name=User");
