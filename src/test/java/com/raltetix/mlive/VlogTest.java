@@ -153,6 +153,15 @@ public class VlogTest {
     }
 
     @Test
+    public void feedOpenedAgainShowsEachVlogOnce() throws Exception {
+        AppHost host = new AppHost();
+        vlogger(host, "+95930001", "First clip");
+        vlogger(host, "+95930002", "Second clip");
+        feed(host).tap("tv_live").tap("tv_vlog");
+        assertEquals(2, FragmentVlogList.vlogItems.size());
+    }
+
+    @Test
     public void feedOpensSwipePlayerThatCountsViewsAndFollows() throws Exception {
         AppHost host = new AppHost();
         JsonObject first = vlogger(host, "+95930001", "First clip");
