@@ -120,4 +120,13 @@ public class BroadcastTest {
         assertEquals("1 viewers, 0 nuts received", host.text("live_summary"));
         assertTrue(host.relay.published(me.get("id_users").getAsString()).toString().contains("\"type\":\"closed\""));
     }
+
+    @Test
+    public void endingTheLiveLogsOneStop() throws Exception {
+        goLive();
+        host.tap("img_btn_close");
+        int stops = 0;
+        for (JsonObject log : host.backend.activities) if (log.get("activities_id").getAsString().equals("11")) stops++;
+        assertEquals(1, stops);
+    }
 }
