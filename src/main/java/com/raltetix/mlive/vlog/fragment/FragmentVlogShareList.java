@@ -184,12 +184,12 @@ public class FragmentVlogShareList extends Fragment implements SwipeRefreshLayou
                             // list.
                             limit +=20;
                             getVlogShareListData(page,limit);
-                            // Each trigger adds another listener that is never removed, so
-                            // listeners pile up on every load.
+                            // Each trigger adds a listener that removes itself after one layout.
                             rvVlogShareList.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                                 @Override
                                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                                     srlVlogShareList.setRefreshing(false);
+                                    v.removeOnLayoutChangeListener(this);
                                 }
                             });
 
@@ -210,6 +210,7 @@ public class FragmentVlogShareList extends Fragment implements SwipeRefreshLayou
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                         srlVlogShareList.setRefreshing(false);
+                        v.removeOnLayoutChangeListener(this);
                     }
                 });
             }

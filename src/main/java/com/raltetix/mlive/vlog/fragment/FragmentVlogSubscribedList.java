@@ -103,8 +103,8 @@ public class FragmentVlogSubscribedList extends Fragment implements Paginate.Cal
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // This adds a new listener on every refresh. mViewerHandler is never assigned in
-                // this class, so the guard keeps it from doing anything.
+                // Each refresh adds a listener that removes itself after one layout. mViewerHandler
+                // is never assigned in this class, so the guard keeps it from doing anything.
                 recyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right,
@@ -113,6 +113,7 @@ public class FragmentVlogSubscribedList extends Fragment implements Paginate.Cal
                         if (mViewerHandler != null) {
                             mViewerHandler.removeCallbacks(mViewerRunnable);
                         }
+                        v.removeOnLayoutChangeListener(this);
                     }
                 });
 
@@ -167,10 +168,8 @@ public class FragmentVlogSubscribedList extends Fragment implements Paginate.Cal
                         }
                         listItems.addAll(tempList);
 
-                        // The count is read after addAll, so the start position is already past
-                        // the new items. For example, with 5 old and 5 new items the range is
-                        // reported from 10, not 5.
-                        myVlogHistorySubscribedAdapter.notifyItemRangeInserted(myVlogHistorySubscribedAdapter.getItemCount(), tempList.size());
+                        // The range starts where the new items begin, e.g. 5 with 5 old and 5 new.
+                        myVlogHistorySubscribedAdapter.notifyItemRangeInserted(listItems.size() - tempList.size(), tempList.size());
                         // Clears the list the response returned. listItems already holds its own
                         // copies, so it is not affected.
                         tempList.clear();
