@@ -145,7 +145,7 @@ public class NearbyUserDataMoreAdapter  extends RecyclerView.Adapter<NearbyUserD
                     checkBroadcaster(Integer.valueOf(idBroadcasts));
                 } else {
 
-                    if (u_id.equals(id.toString())) {
+                    if (id.toString().equals(u_id)) {
                         Intent intent = new Intent(context, HomepageActivity.class);
                         intent.putExtra("own_id", u_id);
                         context.startActivity(intent);

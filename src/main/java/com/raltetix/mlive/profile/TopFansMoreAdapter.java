@@ -169,7 +169,7 @@ public class TopFansMoreAdapter extends RecyclerView.Adapter {
             else {
                 // Tapping your own row opens the home page with "own_id" instead of the
                 // other-profile screen.
-                if (u_id.equals(userId.toString())) {
+                if (userId.toString().equals(u_id)) {
                     Intent i = new Intent(context, HomepageActivity.class);
                     i.putExtra("own_id", u_id);
                     context.startActivity(i);
