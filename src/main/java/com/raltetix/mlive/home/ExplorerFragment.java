@@ -236,8 +236,8 @@ public class ExplorerFragment extends Fragment {
                 // activity is opened.
                 sendUserLog(3, "Official Activity");
                 final Intent intent = new Intent(getContext(), OfficialActivity.class);
-                getActivity().overridePendingTransition(R.anim.slide_out_left, R.anim.slide_in_right);
                 startActivity(intent);
+                getActivity().overridePendingTransition(R.anim.slide_out_left, R.anim.slide_in_right);
             }
         });
         String languageSet = new SharePreferenceUtil(getActivity()).getLanguageSet();

@@ -365,8 +365,8 @@ public class FragmentProfile extends Fragment implements GoogleApiClient.OnConne
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getActivity(), MyVlogListActivity.class);
-                getActivity().overridePendingTransition(R.anim.slide_out_left, R.anim.slide_in_right);
                 startActivity(intent);
+                getActivity().overridePendingTransition(R.anim.slide_out_left, R.anim.slide_in_right);
             }
         });
 
@@ -651,22 +651,22 @@ public class FragmentProfile extends Fragment implements GoogleApiClient.OnConne
     @OnClick(R.id.layoutSetting)
     public void onSettingEvent(RelativeLayout view) {
         Intent intent = new Intent(getActivity(), SettingActivity.class);
-        getActivity().overridePendingTransition(R.anim.slide_out_left, R.anim.slide_in_right);
         startActivity(intent);
+        getActivity().overridePendingTransition(R.anim.slide_out_left, R.anim.slide_in_right);
     }
 
     @OnClick(R.id.layoutBlockedUser)
     public void onBlockedUser(RelativeLayout view) {
         Intent intent = new Intent(getActivity(), BlockedUserListActivity.class);
-        getActivity().overridePendingTransition(R.anim.slide_out_left, R.anim.slide_in_right);
         startActivity(intent);
+        getActivity().overridePendingTransition(R.anim.slide_out_left, R.anim.slide_in_right);
     }
 
     @OnClick(R.id.layoutSubscribeVlog)
     public void onLayoutSubsribeListClick(RelativeLayout view) {
         Intent intent = new Intent(getActivity(), ActivitySubscribeList.class);
-        getActivity().overridePendingTransition(R.anim.slide_out_left, R.anim.slide_in_right);
         startActivity(intent);
+        getActivity().overridePendingTransition(R.anim.slide_out_left, R.anim.slide_in_right);
     }
 
 
@@ -675,8 +675,8 @@ public class FragmentProfile extends Fragment implements GoogleApiClient.OnConne
 
 
         Intent intent = new Intent(getActivity(), ExoPlayerActivity.class);
-        getActivity().overridePendingTransition(R.anim.slide_out_left, R.anim.slide_in_right);
         startActivity(intent);
+        getActivity().overridePendingTransition(R.anim.slide_out_left, R.anim.slide_in_right);
     }
 
     @OnClick(R.id.layoutFeedback)
@@ -713,8 +713,8 @@ public class FragmentProfile extends Fragment implements GoogleApiClient.OnConne
 
         Intent intent = new Intent(getActivity(), HomepageActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        getActivity().overridePendingTransition(R.anim.slide_out_left, R.anim.slide_in_right);
         startActivity(intent);
+        getActivity().overridePendingTransition(R.anim.slide_out_left, R.anim.slide_in_right);
     }
 
     @Override

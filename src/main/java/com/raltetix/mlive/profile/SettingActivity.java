@@ -784,8 +784,8 @@ public class SettingActivity extends AppCompatActivity {
                     // CLEAR_TASK together with NEW_TASK removes every existing activity in the
                     // task, so back cannot return to a logged-in screen.
                     i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    overridePendingTransition(R.anim.slide_out_left, R.anim.slide_in_right);
                     startActivity(i);
+                    overridePendingTransition(R.anim.slide_out_left, R.anim.slide_in_right);
 
                 } else {
                     Log.e(TAG, "uknown message");
