@@ -153,6 +153,15 @@ public class VlogTest {
     }
 
     @Test
+    public void feedOpenedAgainShowsEachVlogOnce() throws Exception {
+        AppHost host = new AppHost();
+        vlogger(host, "+95930001", "First clip");
+        vlogger(host, "+95930002", "Second clip");
+        feed(host).tap("tv_live").tap("tv_vlog");
+        assertEquals(2, FragmentVlogList.vlogItems.size());
+    }
+
+    @Test
     public void feedOpensSwipePlayerThatCountsViewsAndFollows() throws Exception {
         AppHost host = new AppHost();
         JsonObject first = vlogger(host, "+95930001", "First clip");
@@ -296,6 +305,18 @@ public class VlogTest {
     }
 
     @Test
+    public void refusedUnfollowKeepsSingleVlogOpen() throws Exception {
+        AppHost host = new AppHost();
+        JsonObject owner = vlogger(host, "+95930001", "Linked clip");
+        call(host, "POST", "api/v2/user/follow", "Bearer " + host.signedIn("+95912345").get("users_token").getAsString(), "id_users=1");
+        host.launch().openLink("https://share.example/vlog/1/1");
+        call(host, "POST", "api/v2/user/blocked/add", "Bearer " + owner.get("users_token").getAsString(), "users_id_target=2");
+        host.tap("btn_follow").tap("btn_positif");
+        assertEquals("ActivityVlogPlayer", host.screen());
+        assertEquals("Following", host.text("tv_isFollowing"));
+    }
+
+    @Test
     public void topGiftersListedByNutsGiven() throws Exception {
         AppHost host = new AppHost();
         vlogger(host, "+95930001", "Clip");
@@ -370,6 +391,21 @@ public class VlogTest {
         pick(host, "gift_name", "Car").tap("btn_send");
         assertEquals("Recharge your nuts ?", host.text("txt_message"));
         assertEquals(45, host.backend.findUser("id_users", "2").get("users_coin").getAsInt());
+    }
+
+    @Test
+    public void giftCountShownOnSwipedToPage() throws Exception {
+        AppHost host = new AppHost();
+        vlogger(host, "+95930001", "First clip");
+        vlogger(host, "+95930002", "Second clip");
+        host.backend.findUser("id_users", host.signedIn("+95912345").get("id_users").getAsString()).addProperty("users_coin", 50);
+        host.launch().tap("tv_vlog").tap("vlog_cover");
+        ((ViewPager) host.view("viewpager")).setCurrentItem(1);
+        host.settle();
+        tap(host, page(host), "iv_gift");
+        pick(host, "gift_name", "Rose").tap("btn_send");
+        assertEquals("First clip", text(host, page(host), "title"));
+        assertEquals("5", text(host, page(host), "tv_total_gift"));
     }
 
     @Test
