@@ -218,7 +218,7 @@ public class EditProfileActivity extends AppCompatActivity implements DatePicker
         ButterKnife.bind(this);
 
         // All inputs start enabled; onUpdateData disables them while a request is running, and
-        // only uploadAvatar's error-body branch turns them back on.
+        // an invalid phone number or a failed upload turns them back on.
         btnUpdate.setEnabled(true);
         layoutPicture.setEnabled(true);
         edtFirstName.setEnabled(true);
