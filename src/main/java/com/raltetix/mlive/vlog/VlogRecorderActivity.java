@@ -111,6 +111,7 @@ public class VlogRecorderActivity extends AppCompatActivity implements MediaReco
     long                  timeSwapBuff               = 0L;
     long                  updatedTime                = 0L;
     boolean               stopTimer                  = false;
+    boolean               mergeAfterStop             = false;
     ArrayList<String>     arrVideoSegmentList        = new ArrayList<>();
     private Runnable updateTimerThread = new Runnable()
     {
@@ -140,7 +141,7 @@ public class VlogRecorderActivity extends AppCompatActivity implements MediaReco
                 // Removes any post already queued by the postDelayed call above, so the timer
                 // stops after this tick.
                 customHandler.removeCallbacks(updateTimerThread);
-                concateVideos();
+                mergeAfterStop = true;
             }
             Log.e(TAG, "run: " + xxx);
         }
@@ -151,8 +152,8 @@ public class VlogRecorderActivity extends AppCompatActivity implements MediaReco
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vlog_recorder);
         ButterKnife.bind(this);
-        if (!hasPermissions(this, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAPTURE_VIDEO_OUTPUT)) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAPTURE_VIDEO_OUTPUT}, REQUEST_CAMERA_PERMISSION);
+        if (!hasPermissions(this, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CAMERA_PERMISSION);
         } else {
             getLastVideoThumbnail();
         }
@@ -729,6 +730,12 @@ public class VlogRecorderActivity extends AppCompatActivity implements MediaReco
             public void onVideoTaken(File video) {
                 super.onVideoTaken(video);
                 Log.e(TAG, "onVideoTaken: " + video.getAbsolutePath());
+                if(video.length() > 0) arrVideoSegmentList.add(video.getAbsolutePath());
+                if(mergeAfterStop)
+                {
+                    mergeAfterStop = false;
+                    concateVideos();
+                }
             }
         });
         cameraView.setSessionType(SessionType.VIDEO);
@@ -744,9 +751,6 @@ public class VlogRecorderActivity extends AppCompatActivity implements MediaReco
         if(isRecording)
         {
             cameraView.startCapturingVideo(videoOutputFile);
-            // The path is recorded when the segment starts, so a capture that later fails still
-            // stays in the merge list.
-            arrVideoSegmentList.add(videoOutputFile.getAbsolutePath());
         } else
         {
             cameraView.stopCapturingVideo();
@@ -775,13 +779,13 @@ public class VlogRecorderActivity extends AppCompatActivity implements MediaReco
             // in place.
             cur.moveToLast();
             String absoluteFilePath = cur.getString(cur.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
-            // The cursor is closed only on the success path; if an exception is thrown first, it
-            // stays open.
-            cur.close();
             Glide.with(this).load(absoluteFilePath).asBitmap().into(ivVideoFromDevice);
         } catch(Exception e)
         {
             e.printStackTrace();
+        } finally
+        {
+            if(cur != null) cur.close();
         }
     }
 
