@@ -267,6 +267,9 @@ public class VlogVideoTrimActivity extends AppCompatActivity implements OnTrimVi
     }
 
     private void playPauseVideo() {
+        if (simpleExoPlayer == null) {
+            return;
+        }
         Animation anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out);
         anim.setDuration(2000);
         ivPlayPauseButton.setAnimation(anim);
@@ -313,9 +316,17 @@ public class VlogVideoTrimActivity extends AppCompatActivity implements OnTrimVi
 
     private String getVideoDuration(String videoPath) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(videoPath);
-        // Integer division drops the milliseconds, so 125,900 ms becomes 125 s and shows as 2:05.
-        int intDuration = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
+        int intDuration;
+        try {
+            retriever.setDataSource(videoPath);
+            // Integer division drops the milliseconds, so 125,900 ms becomes 125 s and shows as 2:05.
+            intDuration = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
         int intMinute = intDuration / 60;
         int intSecond = intDuration % 60;
         return intMinute + ":" + String.format(Locale.US, "%02d", intSecond);
@@ -323,8 +334,15 @@ public class VlogVideoTrimActivity extends AppCompatActivity implements OnTrimVi
 
     private int getVideoDurationInMiliSeconds(String videoPath) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(videoPath);
-        return Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        try {
+            retriever.setDataSource(videoPath);
+            return Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     private void extractImagesVideo(int startMs, int endMs, String src) {
