@@ -151,6 +151,7 @@ public class FragmentVlogSubscribedList extends Fragment implements Paginate.Cal
             @Override
             public void onResponse(Call<ModelSubscribeList> call, Response<ModelSubscribeList> response) {
                 Log.e(TAG, "onResponse: history " + response.code());
+                loading = false;
 
                 // Check Response Code = Success(200);
                 if (response.code() == 200) {
@@ -174,16 +175,19 @@ public class FragmentVlogSubscribedList extends Fragment implements Paginate.Cal
                         // copies, so it is not affected.
                         tempList.clear();
 
-                        // loading is reset only on this branch. After any error or failure it
-                        // stays true and Paginate stops asking for more.
+                        // loading is also reset when any response arrives or the request fails,
+                        // so Paginate can ask for more after an error.
                         loading = false;
 
                     } else {
+                        FragmentVlogSubscribedList.this.page--;
                         Log.i(TAG, "Uknown Message");
                     }
                 } else if (response.code() == 401) {
+                    FragmentVlogSubscribedList.this.page--;
                     Log.i(TAG, "Token Expire");
                 } else {
+                    FragmentVlogSubscribedList.this.page--;
                     try {
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
                         Log.i("Response", jObjError.getString("message"));
@@ -197,6 +201,8 @@ public class FragmentVlogSubscribedList extends Fragment implements Paginate.Cal
 
             @Override
             public void onFailure(Call<ModelSubscribeList> call, Throwable t) {
+                loading = false;
+                FragmentVlogSubscribedList.this.page--;
                 Log.i("Response", t.getMessage());
             }
         });
@@ -205,8 +211,8 @@ public class FragmentVlogSubscribedList extends Fragment implements Paginate.Cal
     @Override
     public void onLoadMore() {
         Log.d(TAG, "onLoadMore");
-        // page is advanced right after the request starts, not when it succeeds. A failed page is
-        // therefore skipped.
+        // page is advanced right after the request starts; a failed page turns it back, so the
+        // page is asked for again.
         loading = true;
         getSubscribedList(page, limit);
         page++;
