@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 
 import java.io.File;
+import java.time.Duration;
 import com.raltetix.mlive.home.FragmentVlogList;
 import com.raltetix.mlive.vlog.ActivitySelectMusic;
 import com.raltetix.mlive.vlog.Helper.videoTrimmer.view.RangeSeekBarView;
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /** Jobs F11-F18: make a vlog (record or pick, trim, music, publish) and manage one's vlogs. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +90,17 @@ public class VlogMakeTest {
         host.tap("btnActionNext");
         assertEquals("VlogVideoTrimActivity", host.screen());
         assertEquals("0:05", host.text("tvVideoDuration"));
+    }
+
+    @Test
+    public void recordingHeldToTwoMinutesIsMergedWholeAndItsPreviewTapped() throws Exception {
+        AppHost host = recorder(new AppHost(), "+95930017");
+        host.view("rlContainerRecordButton").performLongClick();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(121));
+        for (int i = 0; i < 120 && !host.screen().equals("VlogVideoTrimActivity"); i++) host.run(0.5);
+        assertEquals("2:01", host.text("tvVideoDuration"));
+        host.tap("rlVideoControlTouchArea");
+        assertEquals("VlogVideoTrimActivity", host.screen());
     }
 
     @Test
