@@ -445,13 +445,17 @@ public class NewChatSearchActivity extends AppCompatActivity{
                             rlContainerRecyclerView.setVisibility(View.GONE);
                         }
 
+                    } else {
+                        loading = false;
                     }
 
                 } else if (response.code() == 401) {
+                    loading = false;
                     Log.i(TAG, "401, getCommentItem");
                     Data.dialogErrorHandler(NewChatSearchActivity.this, getResources().getString(R.string.alert)
                             , getResources().getString(R.string.sessionExp));
                 } else {
+                    loading = false;
                     try {
                         String jsonString = response.errorBody().string();
                         JSONObject jsonObject = new JSONObject(jsonString);
@@ -468,6 +472,7 @@ public class NewChatSearchActivity extends AppCompatActivity{
             public void onFailure(Call<JSONListResponse> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 txtEmpty.setVisibility(View.GONE);
+                loading = false;
                 Log.e("TAG", "onFailure: searchActivity "+t.getMessage());
                 Log.e("TAG", "onFailure: searchActivity "+t.getCause());
             }

@@ -217,7 +217,7 @@ public class NearByActivity extends AppCompatActivity {
                     int lastVisibleItem = linearLayoutManager.findLastCompletelyVisibleItemPosition();
                     // Fires once the last fully visible position reaches the final row. With 10
                     // rows, position 9 triggers; previousItemCount becomes 10 and loading stays
-                    // true until a reply changes the count.
+                    // true until a reply changes the count or fails.
                     if (!loading && (lastVisibleItem >= totalItemCount - 1)) {
                         previousItemCount = totalItemCount;
                         loading = true;
@@ -301,12 +301,16 @@ public class NearByActivity extends AppCompatActivity {
                         userData.addAll(response.body().getSuccess());
                         adapterNearbyDetail.notifyDataSetChanged();
                         progressBar.setVisibility(View.GONE);
+                    } else {
+                        loading = false;
                     }
                 } else if (response.code() == 401) {
+                    loading = false;
                     // A 401 reply shows the session-expired text through the shared error dialog
                     // helper.
                     Data.dialogErrorHandler(NearByActivity.this, getResources().getString(R.string.alert), getResources().getString(R.string.sessionExp));
                 } else {
+                    loading = false;
                     try {
                         // Other codes are handled by reading the JSON error body and logging its
                         // "message" field; a body that cannot be read or parsed is caught and its
@@ -321,6 +325,7 @@ public class NearByActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<JSONListResponse> call, Throwable t) {
+                loading = false;
                 // Failures are only logged, so any loading image already visible stays until
                 // something else hides it.
                 Log.e(TAG, "onFailure: message " + t.getMessage());

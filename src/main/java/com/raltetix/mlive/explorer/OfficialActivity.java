@@ -318,6 +318,7 @@ public class OfficialActivity extends AppCompatActivity implements View.OnClickL
 
 
                 } else {
+                    loading = false;
                     progressBar.setVisibility(View.GONE);
                     swipeRefreshLayout.setRefreshing(false);
                     Data.dialogErrorHandler(OfficialActivity.this, getResources().getString(R.string.alert),
@@ -330,6 +331,7 @@ public class OfficialActivity extends AppCompatActivity implements View.OnClickL
             public void onFailure(retrofit2.Call<JSONListResponse> call, Throwable t) {
                 // A network or parsing failure only hides the loading icon and the refresh
                 // spinner; the list keeps its previous contents.
+                loading = false;
                 progressBar.setVisibility(View.GONE);
                 swipeRefreshLayout.setRefreshing(false);
             }

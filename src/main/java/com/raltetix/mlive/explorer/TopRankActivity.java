@@ -320,12 +320,16 @@ public class TopRankActivity extends AppCompatActivity {
                         topRankData.addAll(response.body().getSuccess());
                         adapterTopRankDetail.notifyDataSetChanged();
                         progressBar.setVisibility(View.GONE);
+                    } else {
+                        loading = false;
                     }
                 } else if (response.code() == 401) {
+                    loading = false;
                     progressBar.setVisibility(View.GONE);
                     // Session expired
                     Data.dialogErrorHandler(TopRankActivity.this,getResources().getString(R.string.alert), getResources().getString(R.string.sessionExp));
                 } else {
+                    loading = false;
                     progressBar.setVisibility(View.GONE);
                     try {
                         // Other codes parse the error body only to log its message; read or parse
@@ -342,6 +346,7 @@ public class TopRankActivity extends AppCompatActivity {
             public void onFailure(Call<JSONListResponse> call, Throwable t) {
                 Log.e(TAG, "onFailure: " + t.getMessage());
                 if (call.isCanceled()) return;
+                loading = false;
                 progressBar.setVisibility(View.GONE);
                 // Any transport failure is reported as no connection.
                 Data.dialogErrorHandler(TopRankActivity.this,getResources().getString(R.string.alert), getResources().getString(R.string.no_internet_connection));
@@ -372,12 +377,16 @@ public class TopRankActivity extends AppCompatActivity {
                         topRankData.addAll(response.body().getSuccess());
                         adapterTopRankDetail.notifyDataSetChanged();
                         progressBar.setVisibility(View.GONE);
+                    } else {
+                        loading = false;
                     }
                 } else if (response.code() == 401) {
+                    loading = false;
                     progressBar.setVisibility(View.GONE);
                     // Session expired
                     Data.dialogErrorHandler(TopRankActivity.this,getResources().getString(R.string.alert), getResources().getString(R.string.sessionExp));
                 } else {
+                    loading = false;
                     progressBar.setVisibility(View.GONE);
                     try {
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
@@ -392,6 +401,7 @@ public class TopRankActivity extends AppCompatActivity {
             public void onFailure(Call<JSONListResponse> call, Throwable t) {
                 Log.e(TAG, "onFailure: " + t.getMessage());
                 if (call.isCanceled()) return;
+                loading = false;
                 progressBar.setVisibility(View.GONE);
                 Data.dialogErrorHandler(TopRankActivity.this,getResources().getString(R.string.alert), getResources().getString(R.string.no_internet_connection));
             }

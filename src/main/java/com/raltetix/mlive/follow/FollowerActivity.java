@@ -221,7 +221,7 @@ public class FollowerActivity extends AppCompatActivity {
                     // count of rows visible on screen.
                     int visibleItemCount = linearLayoutManager.getItemCount();
                     // A changed count means the previous request has delivered rows, so the guard
-                    // is lifted; if a response never changes the count, loading stays true.
+                    // is lifted; a failure lifts it too (onFetchFailed).
                     if (visibleItemCount != previousItemCount)
                         loading = false;
 
@@ -407,6 +407,7 @@ public class FollowerActivity extends AppCompatActivity {
                         adapterFollower.notifyDataSetChanged();
                         progressBar.setVisibility(View.GONE);
                     } else {
+                        onFetchFailed();
                         Log.e(TAG, "onResponse: " + response);
                     }
                 } else if (response.code() == 401) {

@@ -354,11 +354,14 @@ public class FollowingActivity extends AppCompatActivity {
                         adapterFollower.notifyDataSetChanged();
                         progressBar.setVisibility(View.GONE);
                     } else {
+                        loading = false;
                         Log.e(TAG, "onResponse: " + response);
                     }
                 } else if (response.code() == 401) {
+                    loading = false;
                     Data.dialogErrorHandler(FollowingActivity.this, FollowingActivity.this.getResources().getString(R.string.alert), FollowingActivity.this.getResources().getString(R.string.sessionExp));
                 } else {
+                    loading = false;
                     // Other codes try to log the "message" field of the JSON error body; any read
                     // or parse failure is only logged.
                     try {

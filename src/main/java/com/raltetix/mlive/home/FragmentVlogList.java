@@ -460,7 +460,7 @@ public class FragmentVlogList extends Fragment implements Paginate.Callbacks {
     /**
      * Fetches one page and appends it to vlogItems. The response is only acted on when the code is
      * 200 and the message is exactly "Vlog list."; anything else is just logged, and loading is
-     * cleared again except on an unknown message.
+     * cleared again.
      */
     public void getVlogList(Integer pages, Integer pageLimit) {
         if (getActivity() == null)
@@ -530,6 +530,7 @@ public class FragmentVlogList extends Fragment implements Paginate.Callbacks {
                                 swipeRefreshLayout.setRefreshing(false);
 
                     } else {
+                        loading = false;
                         Log.i("FragmentVlogList","Uknown Message");
                     }
                 } else if(response.code() == 401){

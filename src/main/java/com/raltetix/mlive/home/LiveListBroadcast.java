@@ -277,8 +277,8 @@ public class LiveListBroadcast extends Fragment implements Paginate.Callbacks {
                     return;
                 }
                 // Pages are only accepted when the server message text matches exactly. Any other
-                // 200 body is logged and dropped, and loading stays true in that case; after an
-                // error or failure loading is cleared so that Paginate may ask again.
+                // 200 body is logged and dropped, and loading is cleared in that case, as after an
+                // error or failure, so that Paginate may ask again.
                 if (response.code() == 200) {
                     if (response.body().getMessage().equals("Broadcast list.")) {
                         List<Success> success = response.body().getSuccess();
@@ -307,6 +307,7 @@ public class LiveListBroadcast extends Fragment implements Paginate.Callbacks {
                         adapterLive.notifyDataSetChanged();
                         swipeRefreshLayout.setRefreshing(false);
                     } else {
+                        loading = false;
                         Log.i(TAG, "Uknown Message");
                     }
                 } else if (response.code() == 401) {

@@ -241,8 +241,10 @@ public class NearbyUserActivity extends AppCompatActivity{
                     progressBar.setVisibility(View.GONE);
 
                 }else if (response.code()==401){
+                    loading = false;
                     Data.dialogErrorHandler(NearbyUserActivity.this, getResources().getString(R.string.alert), getResources().getString(R.string.sessionExp));
                 }else {
+                    loading = false;
                     try{
                         // Reads the "message" field of the error body for logging; any parse or
                         // read problem is caught and logged too.
@@ -257,6 +259,7 @@ public class NearbyUserActivity extends AppCompatActivity{
             @Override
             public void onFailure(Call<JSONListResponse> call, Throwable t) {
                 // Network failures are only logged; no dialog is shown.
+                loading = false;
                 Log.e("TAG", "onFailure: message " + t.getMessage());
                 swipeRefreshLayout.setRefreshing(false);
                 progressBar.setVisibility(View.GONE);

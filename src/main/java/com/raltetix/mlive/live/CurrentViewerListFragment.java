@@ -156,14 +156,21 @@ public class CurrentViewerListFragment extends Fragment implements Paginate.Call
                         loading = false;
                         adapterList.notifyDataSetChanged();
                         swipeRefreshLayout.setRefreshing(false);
-                    } else
+                    } else {
+                        loading = false;
+                        page--;
                         Log.i(TAG, "Uknown Message");
+                    }
                 } else if (response.code() == 401) {
+                    loading = false;
+                    page--;
                     Log.i(TAG, "Token Expire");
                     // On 401 the user sees a session-expired alert. No rows are added and loading
-                    // stays set.
+                    // is cleared.
                     Data.dialogErrorHandler(getActivity(), getResources().getString(R.string.alert), getResources().getString(R.string.sessionExp));
                 } else {
+                    loading = false;
+                    page--;
                     try {
                         // Any other status is handled by logging the "message" field of the JSON
                         // error body. An unreadable body or a missing field ends up in the catch

@@ -212,7 +212,7 @@ public class BlockedUserListActivity extends AppCompatActivity{
                     int currentItemCount = linearLayoutManager.getItemCount();
 
                     // A changed item count means the previous load delivered rows, so loading is
-                    // reset. If a response leaves the count the same, loading stays true and no
+                    // reset. If a successful reply leaves the count the same, loading stays true and no
                     // further scroll request fires.
                     if (currentItemCount != previousItemCount) {
                         loading = false;
@@ -372,16 +372,19 @@ public class BlockedUserListActivity extends AppCompatActivity{
                                 progressBar.setVisibility(View.GONE);
 
                             } else {
+                                loading = false;
                                 Log.e(TAG, "onResponse: " + response);
 
                             }
 
 
                         } else if (response.code() == 401) {
+                            loading = false;
                             // A 401 shows the alert and sessionExp strings through
                             // Data.dialogErrorHandler; callSessionExpDialog is not called here.
                             Data.dialogErrorHandler(BlockedUserListActivity.this, getResources().getString(R.string.alert), getResources().getString(R.string.sessionExp));
                         } else {
+                            loading = false;
                             try {
                                 // Other codes log the "message" field of the JSON error body. A
                                 // missing body, bad JSON or a missing field throws and is caught,

@@ -274,12 +274,15 @@ public class TopFansMoreActivity extends AppCompatActivity {
                                 }
                             }
                             else{
+                                loading = false;
                                 Log.e("TAG", "Uknown Message");
                             }
 
                         } else if (response.code() == 401) {
+                            loading = false;
                             Log.e("TAG", "Token Expire");
                         } else {
+                            loading = false;
                             try {
                                 JSONObject jObjError = new JSONObject(response.errorBody().string());
                                 Log.i("Response", jObjError.getString("message"));
@@ -294,6 +297,7 @@ public class TopFansMoreActivity extends AppCompatActivity {
                     public void onFailure(Call<TopListFollowerSenderResponse> call, Throwable t) {
                         swipeRefreshLayout.setRefreshing(false);
                         progressBar.setVisibility(View.GONE);
+                        loading = false;
                         Log.e("TAG", "onFailure: get top fans " + t.getMessage());
                     }
                 });

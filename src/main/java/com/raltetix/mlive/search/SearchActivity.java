@@ -333,14 +333,18 @@ public class SearchActivity extends AppCompatActivity {
                             rlContainerRecyclerView.setVisibility(View.GONE);
                         }
 
+                    } else {
+                        loading = false;
                     }
 
                 } else if (response.code() == 401) {
+                    loading = false;
                     // A 401 shows Data's error dialog using the alert and session-expired strings.
                     Log.i(TAG, "401, getCommentItem");
                     Data.dialogErrorHandler(SearchActivity.this, getResources().getString(R.string.alert),
                             getResources().getString(R.string.sessionExp));
                 } else {
+                    loading = false;
                     // For other codes the error body is parsed as JSON and only its "message" is
                     // logged; any read or parse failure is caught and logged, and the progress
                     // indicator is hidden.
@@ -365,6 +369,7 @@ public class SearchActivity extends AppCompatActivity {
                 // list keeps its previous contents.
                 progressBar.setVisibility(View.GONE);
                 txtEmpty.setVisibility(View.GONE);
+                loading = false;
                 Log.e("TAG", "onFailure: searchActivity " + t.getMessage());
                 Log.e("TAG", "onFailure: searchActivity " + t.getCause());
 

@@ -295,15 +295,19 @@ public class TagsSearchActivity extends AppCompatActivity {
                     gridLayoutManager.scrollToPosition(0);
 
                 } else if (response.code() == 401) {
+                    loading = false;
                     // Codes other than 200 and 401 only hide the loader and leave the list as it
                     // was.
                     callSessionExpDialog(TagsSearchActivity.this);
+                } else {
+                    loading = false;
                 }
             }
 
             @Override
             public void onFailure(Call<JSONListResponse> call, Throwable t) {
                 // On a network failure the current list stays shown and the loaders stop.
+                loading = false;
                 progressBar.setVisibility(View.GONE);
                 swipeRefreshLayout.setRefreshing(false);
             }

@@ -244,14 +244,17 @@ public class FragmentVlogShareList extends Fragment implements SwipeRefreshLayou
 
                     }else {
 
+                        loading = false;
                         Log.e(TAG, "onResponse: " + response);
                     }
 
                 }else if (response.code()==401){
+                    loading = false;
                     // getActivity() and getResources() assume the fragment is still attached when
                     // the reply arrives.
                     Data.dialogErrorHandler(getActivity(), getResources().getString(R.string.alert), getResources().getString(R.string.sessionExp));
                 }else{
+                    loading = false;
                     try {
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
                         Log.i(TAG, jObjError.getString("message"));
@@ -264,6 +267,7 @@ public class FragmentVlogShareList extends Fragment implements SwipeRefreshLayou
 
             @Override
             public void onFailure(Call<ShareVlogListSuccess> call, Throwable t) {
+                loading = false;
                 Log.e(TAG, "onFailure: " + t.getMessage() );
             }
         });
