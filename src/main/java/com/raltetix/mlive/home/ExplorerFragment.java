@@ -900,7 +900,7 @@ public class ExplorerFragment extends Fragment {
         startActivity(new Intent(getActivity(), NearByActivity.class));
     }
 
-    @OnClick(2131363196)
+    @OnClick(R.id.tvNearByMore)
     public void onNearByMoreClicked() {
         sendUserLog(3, "Nearby Activity");
         // The coordinates are null until a location has been found, so NearbyUserActivity may

@@ -1051,7 +1051,7 @@ public class OtherProfileActivity extends AppCompatActivity implements View.OnCl
                 });
     }
 
-    @OnClick(2131362947)
+    @OnClick(R.id.rlContainerSubscriberCount)
     public void onSubscribeClicked() {
     }
 
