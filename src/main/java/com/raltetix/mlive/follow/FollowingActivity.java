@@ -451,10 +451,10 @@ public class FollowingActivity extends AppCompatActivity {
                     @Override
                     public void onShow(DialogInterface dalog) {
 
-                        ((AlertDialog) third).getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+                        third.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                ((AlertDialog) third).dismiss();
+                                third.dismiss();
 
                                 Intent intent = new Intent(FollowingActivity.this, SelectLoginActivity.class);
                                 // CLEAR_TASK with NEW_TASK finishes every activity in the current
@@ -482,10 +482,10 @@ public class FollowingActivity extends AppCompatActivity {
                     @Override
                     public void onShow(DialogInterface dalog) {
 
-                        ((AlertDialog) third).getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+                        third.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                ((AlertDialog) third).dismiss();
+                                third.dismiss();
 
                                 Intent intent = new Intent(FollowingActivity.this, SelectLoginActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -327,7 +327,7 @@ public class NearbyUserDataMoreAdapter  extends RecyclerView.Adapter<NearbyUserD
                 @Override
                 public void onShow(DialogInterface dialogInterface) {
 
-                    Button endBroadcast = ((AlertDialog) dialog)
+                    Button endBroadcast = dialog
                             .getButton(AlertDialog.BUTTON_POSITIVE);
                     //confirm unfollow
                     endBroadcast.setOnClickListener(new View.OnClickListener() {
@@ -373,7 +373,7 @@ public class NearbyUserDataMoreAdapter  extends RecyclerView.Adapter<NearbyUserD
 
                     });
 
-                    Button cancelBroadcast = ((AlertDialog) dialog)
+                    Button cancelBroadcast = dialog
                             .getButton(AlertDialog.BUTTON_NEGATIVE);
                     //cancel unfollow
                     cancelBroadcast.setOnClickListener(new View.OnClickListener() {

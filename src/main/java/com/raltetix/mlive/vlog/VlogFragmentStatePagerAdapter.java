@@ -2544,7 +2544,7 @@ public class VlogFragmentStatePagerAdapter extends AppCompatActivity {
      * pager's current page if other fragments are visible too.
      */
     public Fragment getVisibleFragment() {
-        FragmentManager fragmentManager = (FragmentManager) getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         List<Fragment> fragments = fragmentManager.getFragments();
         if (fragments != null) {
             for (Fragment fragment : fragments) {

@@ -154,7 +154,7 @@ public class HeartAnimator {
 			targetAnimators.add(translateY);
 
 			// The cast is valid only while every entry added is an ObjectAnimator.
-			ObjectAnimator[] animatorArray =(ObjectAnimator[]) targetAnimators.toArray(new ObjectAnimator[targetAnimators.size()]);
+			ObjectAnimator[] animatorArray = targetAnimators.toArray(new ObjectAnimator[targetAnimators.size()]);
 
 			AnimatorSet animatorSet = new AnimatorSet();
 			animatorSet.playTogether(animatorArray);
@@ -196,7 +196,7 @@ public class HeartAnimator {
 			animations.add(fadeInAnimator);
 			
 		
-			ObjectAnimator[] animatorArray = (ObjectAnimator[]) animations
+			ObjectAnimator[] animatorArray = animations
 					.toArray(new ObjectAnimator[animations.size()]);
 			
 			AnimatorSet animatorSet = new AnimatorSet();
