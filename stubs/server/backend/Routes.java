@@ -21,7 +21,7 @@ class Routes {
         SocialRoutes.register(b);
         ChatRoutes.register(b);
         WalletRoutes.register(b);
-        // Start-up (job A1)
+        // Start-up
         b.route("GET", "api/v2/appversion/(\\d+)", false, req -> {
             for (JsonElement version : b.seed.getAsJsonArray("app_versions"))
                 if (version.getAsJsonObject().get("id_os").getAsString().equals(req.path.group(1)))

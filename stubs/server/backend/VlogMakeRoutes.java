@@ -19,9 +19,9 @@ class VlogMakeRoutes {
         final List<JsonObject> musics = new ArrayList<>();
         for (JsonElement music : b.seed.getAsJsonArray("musics")) musics.add(music.getAsJsonObject().deepCopy());
 
-        // Music list, paged (job F12)
+        // Music list, paged
         b.route("GET", "api/v2/music/(\\d+)/(\\d+)", true, req -> ok("Music list.", page(served(b, musics), req)));
-        // Music search by name or artist (job F13)
+        // Music search by name or artist
         b.route("POST", "api/v2/music/search/(\\d+)/(\\d+)", true, req -> {
             String text = String.valueOf(req.get("text_search")).trim().toLowerCase();
             List<JsonObject> found = new ArrayList<>();
@@ -30,7 +30,7 @@ class VlogMakeRoutes {
                     found.add(music);
             return ok("Music list.", page(served(b, found), req));
         });
-        // A track from the user's device joins the library (job F14)
+        // A track from the user's device joins the library
         b.route("POST", "api/v2/music/add", true, req -> {
             byte[] file = req.files.get("musics_file");
             if (file == null || file.length == 0) return error(400, "The musics file field is required.");
@@ -46,10 +46,10 @@ class VlogMakeRoutes {
             musics.add(music);
             return ok("Successfully adding music.", served(b, music));
         });
-        // Whether users may choose public or private vlogs (jobs F14, F16)
+        // Whether users may choose public or private vlogs
         b.route("GET", "api/v2/vlog/checkprivatepublic", true, req -> ok("Private Public Status.", b.seed.get("vlog_private_public")));
 
-        // A user's vlogs, newest first (others see the public ones), and the nuts their vlogs earned (job F15)
+        // A user's vlogs, newest first (others see the public ones), and the nuts their vlogs earned
         b.route("GET", "api/v2/vlog/(\\d+)", true, req -> {
             JsonObject owner = b.findUser("id_users", req.path.group(1));
             if (owner == null) return error(404, "User not found.");
@@ -68,7 +68,7 @@ class VlogMakeRoutes {
             success.addProperty("total_earnings", earnings);
             return ok("Vlog list by user.", success);
         });
-        // Edit one's vlog: description, tags, public (0) or private (1) (job F16)
+        // Edit one's vlog: description, tags, public (0) or private (1)
         b.route("POST", "api/v2/vlog/edit/(\\d+)", true, req -> {
             JsonObject vlog = VlogRoutes.vlog(b, req.path.group(1));
             if (vlog == null) return error(404, "Vlog not found.");
@@ -87,7 +87,7 @@ class VlogMakeRoutes {
             vlog.add("tags", tags);
             return ok("Successfully editing vlog.", VlogRoutes.owner(b, vlog, req.user).getAsJsonObject("vlogs"));
         });
-        // Delete one's vlog (job F17)
+        // Delete one's vlog
         b.route("POST", "api/v2/vlog/delete", true, req -> {
             JsonObject vlog = VlogRoutes.vlog(b, String.valueOf(req.get("id_vlogs")));
             if (vlog == null) return error(404, "Vlog not found.");
@@ -95,7 +95,7 @@ class VlogMakeRoutes {
             b.vlogs.remove(vlog);
             return ok("Successfully deleting vlog.", null);
         });
-        // Who subscribed to my vlogs, latest first, ended subscriptions too (job F18; subscriptions kept by SocialRoutes)
+        // Who subscribed to my vlogs, latest first, ended subscriptions too (subscriptions kept by SocialRoutes)
         b.route("GET", "api/v2/subscribe/history/subscribed/(\\d+)/(\\d+)", true, req -> {
             List<JsonObject> subscribers = new ArrayList<>();
             for (JsonObject each : SocialRoutes.subscriptions(b)) {
@@ -107,7 +107,7 @@ class VlogMakeRoutes {
             }
             return ok("Subscribed History.", page(subscribers, req));
         });
-        // Who shared my vlogs, latest first (job F18)
+        // Who shared my vlogs, latest first
         b.route("GET", "api/v2/share/vlog/(\\d+)/(\\d+)", true, req -> {
             List<JsonObject> shares = new ArrayList<>();
             for (JsonObject vlog : b.vlogs) {

@@ -15,11 +15,11 @@ import static backend.Backend.ok;
 class WalletRoutes {
 
     static void register(final Backend b) {
-        // Recharge and redeem are web pages of the payment service; the API only names them (I2, I3).
+        // Recharge and redeem are web pages of the payment service; the API only names them.
         b.route("GET", "api/v2/webview/(recharge|redeem)", false, req ->
                 ok("Webview " + req.path.group(1) + ".", b.catalogue("webviews", "webviews_type", req.path.group(1))));
 
-        // Daily bonus (I5): each user takes the seed table's days in turn, one a calendar day.
+        // Daily bonus: each user takes the seed table's days in turn, one a calendar day.
         final Map<Integer, Integer> bonusTaken = new HashMap<>();
         final Map<Integer, LocalDate> bonusLast = new HashMap<>();
         final JsonArray table = b.seed.getAsJsonArray("daily_bonuses");
@@ -50,7 +50,7 @@ class WalletRoutes {
             return ok("Daily bonus successfully claimed.", req.user);
         });
 
-        // Referral (I6): once per user, with another user's code; both get the seed's bonus.
+        // Referral: once per user, with another user's code; both get the seed's bonus.
         b.route("POST", "api/v2/bonus/referral", true, req -> {
             if (!req.user.get("status_referral").getAsBoolean()) return error(400, "Referral code already added.");
             String code = req.get("users_referral_code");
@@ -66,7 +66,7 @@ class WalletRoutes {
             return ok("Adding bonus referral successfully.", req.user);
         });
 
-        // Edit my profile (J2): multipart text parts and an optional users_avatar file part.
+        // Edit my profile: multipart text parts and an optional users_avatar file part.
         b.route("POST", "api/v2/user/profile/edit", true, req -> {
             String phone = req.get("users_phone");
             JsonObject holder = phone == null || phone.isEmpty() ? null : b.findUser("users_phone", phone);
@@ -83,7 +83,7 @@ class WalletRoutes {
             return ok("Update profile successfully", req.user);
         });
 
-        // Link a Facebook or Google account to mine (J3).
+        // Link a Facebook or Google account to mine.
         b.route("POST", "api/v2/user/checkingconnecting", true, req -> {
             String provider = req.get("users_provider"), email = req.get("users_email");
             if (!"facebook".equals(provider) && !"google".equals(provider)) return error(422, "The selected users provider is invalid.");
@@ -102,7 +102,7 @@ class WalletRoutes {
             return ok("Connecting account successfully.", req.user);
         });
 
-        // Notification settings (J4), kept on the user for the routes that send notifications.
+        // Notification settings, kept on the user for the routes that send notifications.
         b.route("GET", "api/v2/firebasenotification/getlivenotification", true, req -> {
             JsonObject status = new JsonObject();
             status.add("firebase_notifications_message", req.user.get("firebase_notifications_message"));

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs B1-B9: sign up, log in (phone, Facebook), password change, e-mail, tutorial, logout, policy pages. */
+/** Sign up, log in (phone, Facebook), password change, e-mail, tutorial, logout, policy pages. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

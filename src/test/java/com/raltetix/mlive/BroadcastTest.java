@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs E1-E3: going live from the home screen, hosting, ending. */
+/** Going live from the home screen, hosting, ending. */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastTest {
     private AppHost host;

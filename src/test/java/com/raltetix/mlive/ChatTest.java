@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-/** Jobs H1-H4: conversations, finding a friend, chatting one-to-one, official messages. */
+/** Conversations, finding a friend, chatting one-to-one, official messages. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private static final int UNREAD = Color.parseColor("#f8bc05");

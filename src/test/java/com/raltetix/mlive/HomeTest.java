@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs C1-C9: the home feed, the Explore tab and its lists, search; the content is made by other users through the API. */
+/** The home feed, the Explore tab and its lists, search; the content is made by other users through the API. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -87,7 +87,6 @@ public class HomeTest {
         return host.launch();
     }
 
-    // C1
     @Test
     public void homeShowsLivesNewestFirstWithTags() throws Exception {
         AppHost host = new AppHost();
@@ -118,7 +117,6 @@ public class HomeTest {
         assertEquals("Bo Lee", texts(host, "tv_fullname").get(0));
     }
 
-    // C2
     @Test
     public void eventBannerOpensItsPageInTheWebView() throws Exception {
         AppHost host = new AppHost();
@@ -142,7 +140,6 @@ public class HomeTest {
         assertEquals("http://webapp.example/promotion", browser.getDataString());
     }
 
-    // C3 and the Explore avatars (issue 9 item 5)
     @Test
     public void exploreRanksAvatarsAndOpensProfiles() throws Exception {
         AppHost host = new AppHost();
@@ -169,7 +166,6 @@ public class HomeTest {
         assertEquals(me.get("id_users").getAsString(), host.current().getIntent().getStringExtra("own_id"));
     }
 
-    // C4
     @Test
     public void officialListsOnlyOfficialLives() throws Exception {
         AppHost host = new AppHost();
@@ -187,7 +183,6 @@ public class HomeTest {
         assertEquals("No official live streams right now.", host.text("txt_no_live"));
     }
 
-    // C5
     @Test
     public void topRankByWeekAndByMonth() throws Exception {
         AppHost host = new AppHost();
@@ -204,7 +199,6 @@ public class HomeTest {
         assertEquals(Arrays.asList("20", "5"), texts(host, "tvNutsCount"));
     }
 
-    // C6
     @Test
     public void topFollowersMostFollowedFirst() throws Exception {
         AppHost host = new AppHost();
@@ -229,7 +223,6 @@ public class HomeTest {
         assertEquals("ExoPlayerActivity", host.screen());
     }
 
-    // C7
     @Test
     public void nearbyListsLiveUsersNearTheFixNearestFirst() throws Exception {
         AppHost host = new AppHost();
@@ -259,7 +252,6 @@ public class HomeTest {
         assertTrue(host.view("tvEmptyNearbyUser").isShown());
     }
 
-    // C8
     @Test
     public void tagsListBroadcastersUsingTheTag() throws Exception {
         AppHost host = new AppHost();
@@ -273,7 +265,6 @@ public class HomeTest {
         assertEquals(Arrays.asList("Aye Lee"), texts(host, "full_name"));
     }
 
-    // C9
     @Test
     public void searchFindsUsersByName() throws Exception {
         AppHost host = new AppHost();

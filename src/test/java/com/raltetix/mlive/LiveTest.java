@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs D1-D8: watching a live that another user started through the stand-in's API. */
+/** Watching a live that another user started through the stand-in's API. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
     private AppHost host;
@@ -62,7 +62,7 @@ public class LiveTest {
                 .anyMatch(log -> log.msg.endsWith("playbackState=ready")));
     }
 
-    /** D1 when the playlist can't be had: the live ends after the app found it on, before its playlist is loaded. */
+    /** Watching a live when the playlist can't be had: the live ends after the app found it on, before its playlist is loaded. */
     @Test
     public void joinWithoutPlaylistOffersExit() throws Exception {
         host = new AppHost();

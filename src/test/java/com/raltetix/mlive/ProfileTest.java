@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs J1-J7: my profile, editing it, linking accounts, settings, feedback, activity log. */
+/** My profile, editing it, linking accounts, settings, feedback, activity log. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private AppHost host;

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job A2: a data message, handed in as Firebase would, posts a notification that opens the home screen. */
+/** A data message, handed in as Firebase would, posts a notification that opens the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     @Test

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs G1-G8: follow, other users' profiles, their followers and top fans, report, block, subscriptions. */
+/** Follow, other users' profiles, their followers and top fans, report, block, subscriptions. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialTest {
     private final AppHost host;

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job A1: launch and the version gate. */
+/** Launch and the version gate. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test

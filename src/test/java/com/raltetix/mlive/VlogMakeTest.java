@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** Jobs F11-F18: make a vlog (record or pick, trim, music, publish) and manage one's vlogs. */
+/** Make a vlog (record or pick, trim, music, publish) and manage one's vlogs. */
 @RunWith(RobolectricTestRunner.class)
 public class VlogMakeTest {
 

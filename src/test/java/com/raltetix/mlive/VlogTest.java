@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs F1-F10: watching vlogs that other users published through the stand-in's API. */
+/** Watching vlogs that other users published through the stand-in's API. */
 @RunWith(RobolectricTestRunner.class)
 public class VlogTest {
     private static byte[] clip;

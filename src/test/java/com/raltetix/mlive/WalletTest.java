@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs I1-I6: nuts balance, recharge, redeem, event package, daily bonus, referral. */
+/** Nuts balance, recharge, redeem, event package, daily bonus, referral. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     private AppHost host;
