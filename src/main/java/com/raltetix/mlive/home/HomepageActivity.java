@@ -258,9 +258,9 @@ public class HomepageActivity extends AppCompatActivity {
         ivNuts.setAlpha(position == 2 ? 1f : 0.4f);
         ivProfil.setAlpha(position == 3 ? 1f : 0.4f);
         toolbar.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
-        int bar = position == 3 && prefs.getInt("profile_tutorial", 0) == 0 ? View.GONE : View.VISIBLE;
-        rlBottomNavLayout.setVisibility(bar);
-        btnStart.setVisibility(bar);
+        int barVisibility = position == 3 && prefs.getInt("profile_tutorial", 0) == 0 ? View.GONE : View.VISIBLE;
+        rlBottomNavLayout.setVisibility(barVisibility);
+        btnStart.setVisibility(barVisibility);
     }
 
     private void showDailyBonus() {
