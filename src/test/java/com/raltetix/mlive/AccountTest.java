@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.webkit.WebView;
 
@@ -43,7 +44,7 @@ public class AccountTest {
     }
 
     private static SharedPreferences user(AppHost host) {
-        return host.app.getSharedPreferences("User", 0);
+        return host.app.getSharedPreferences("User", Context.MODE_PRIVATE);
     }
 
     private static JsonObject register(AppHost host, String phone, String device) throws Exception {

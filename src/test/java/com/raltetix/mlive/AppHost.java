@@ -128,7 +128,7 @@ public class AppHost {
     public JsonObject signedIn(String phone) throws Exception {
         JsonObject user = post("api/v2/user/login/registerguest", "users_phone=" + java.net.URLEncoder.encode(phone, "UTF-8")
                 + "&users_name=&users_password=secret1&users_first_name=Test&users_last_name=User").getAsJsonObject("success");
-        app.getSharedPreferences("User", 0).edit()
+        app.getSharedPreferences("User", Context.MODE_PRIVATE).edit()
                 .putString("authorization", "Bearer " + user.get("users_token").getAsString())
                 .putString("u_id", user.get("id_users").getAsString())
                 .putString("u_profile_pic", user.get("users_avatar").getAsString())

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
@@ -69,7 +70,7 @@ public class BroadcastTest {
         assertEquals("Test User", host.text("tv_broadcaster_name"));
         assertEquals(1, live().get("broadcasts_status").getAsInt());
         assertTrue(live().get("tags").getAsString().matches("\\[\"?music\"?, ?\"?live\"?\\]"));
-        assertEquals(live().get("broadcasts_hash").getAsString(), host.app.getSharedPreferences("User", 0).getString("broadcash_hash", null));
+        assertEquals(live().get("broadcasts_hash").getAsString(), host.app.getSharedPreferences("User", Context.MODE_PRIVATE).getString("broadcash_hash", null));
     }
 
     @Test

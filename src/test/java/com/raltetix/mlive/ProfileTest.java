@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 
@@ -79,7 +80,7 @@ public class ProfileTest {
         assertEquals("Female", stored().getAsJsonObject("genders").get("genders_name").getAsString());
         String avatar = stored().get("users_avatar").getAsString();
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/files/avatar.png")), host.backend.files.get(avatar.substring(avatar.lastIndexOf('/') + 1)));
-        assertEquals(avatar, host.app.getSharedPreferences("User", 0).getString("u_profile_pic", null));
+        assertEquals(avatar, host.app.getSharedPreferences("User", Context.MODE_PRIVATE).getString("u_profile_pic", null));
     }
 
     @Test
@@ -161,7 +162,7 @@ public class ProfileTest {
     public void englishIsSavedAndAppliedToPages() throws Exception {
         profile("+95920005");
         host.tap("layoutSetting").tap("radio_eng");
-        assertEquals("English", host.app.getSharedPreferences("LANGUAGE_SETTING", 0).getString("language_set", null));
+        assertEquals("English", host.app.getSharedPreferences("LANGUAGE_SETTING", Context.MODE_PRIVATE).getString("language_set", null));
         assertEquals("en", host.app.getResources().getConfiguration().locale.getLanguage());
         host.back();
         if (host.dialog() != null) host.tap("android:button1");

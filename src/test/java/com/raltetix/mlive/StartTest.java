@@ -26,8 +26,8 @@ public class StartTest {
         host.signedIn("+95911111");
         host.launch();
         assertEquals("HomepageActivity", host.screen());
-        assertEquals("127.0.0.1", host.app.getSharedPreferences("PREF_WOWZA", 0).getString("WOWZA_HOST", null));
-        assertEquals("REF1", host.app.getSharedPreferences("User", 0).getString("u_key_id", null));
+        assertEquals("127.0.0.1", host.app.getSharedPreferences("PREF_WOWZA", Context.MODE_PRIVATE).getString("WOWZA_HOST", null));
+        assertEquals("REF1", host.app.getSharedPreferences("User", Context.MODE_PRIVATE).getString("u_key_id", null));
     }
 
     @Test

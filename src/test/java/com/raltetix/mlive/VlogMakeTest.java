@@ -3,6 +3,7 @@ package com.raltetix.mlive;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -164,7 +165,7 @@ public class VlogMakeTest {
         host.tap("btnActionNextToolbarWhite").tap("btnActionNext");
         host.tap("btn_private").type("et_vlog_description", "Quiet day").tap("btn_save");
         MediaHost.startServices(host);
-        JsonObject music = VlogTest.call(host, "POST", "api/v2/music/search/1/5", host.app.getSharedPreferences("User", 0).getString("authorization", null), "text_search=My Song").getAsJsonArray("success").get(0).getAsJsonObject();
+        JsonObject music = VlogTest.call(host, "POST", "api/v2/music/search/1/5", host.app.getSharedPreferences("User", Context.MODE_PRIVATE).getString("authorization", null), "text_search=My Song").getAsJsonArray("success").get(0).getAsJsonObject();
         assertEquals("", music.get("musics_artist").getAsString());
         assertEquals(1, host.backend.vlogs.get(0).get("vlogs_status").getAsInt());
         assertEquals(0, host.backend.vlogs.get(0).get("id_musics").getAsInt());
@@ -256,7 +257,7 @@ public class VlogMakeTest {
     public void vlogIsDeletedFromMyList() throws Exception {
         AppHost host = myVlogs(new AppHost(), "+95930014").tap("iv_delete", 0).tap("btn_positif");
         assertEquals("First trip", text(host, "tv_title", 0));
-        assertEquals(1, call(host, host.app.getSharedPreferences("User", 0).getString("authorization", null), "api/v2/vlog/1", null)
+        assertEquals(1, call(host, host.app.getSharedPreferences("User", Context.MODE_PRIVATE).getString("authorization", null), "api/v2/vlog/1", null)
                 .getAsJsonObject("success").getAsJsonArray("vlogs").size());
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.webkit.WebView;
 import android.widget.Spinner;
 
@@ -45,7 +46,7 @@ public class WalletTest {
         WalletHost.post(token(me), "api/v2/bonus/dailybonus/update", "id_bonuses=1");
         tab("layout_nuts");
         assertEquals("5", host.text("tvNutsCount"));
-        assertEquals("5", host.app.getSharedPreferences("User", 0).getString("u_coin_count", null));
+        assertEquals("5", host.app.getSharedPreferences("User", Context.MODE_PRIVATE).getString("u_coin_count", null));
     }
 
     @Test

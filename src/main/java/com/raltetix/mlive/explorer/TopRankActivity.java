@@ -298,7 +298,7 @@ public class TopRankActivity extends AppCompatActivity {
      * string when none is stored, and the given row limit.
      */
     public void getDataTopNutsEarn(int limit) {
-        SharedPreferences spfsUser = getSharedPreferences("User", 0);
+        SharedPreferences spfsUser = getSharedPreferences("User", Context.MODE_PRIVATE);
         String strAuth = spfsUser.getString("authorization", "");
         ServiceApi service = RetrofitServiceGeneratorNewApi.createService(ServiceApi.class);
         final Call<JSONListResponse> call = service.getTopNutsReceiver(strAuth, 1, limit);
@@ -359,7 +359,7 @@ public class TopRankActivity extends AppCompatActivity {
      * new request cancels the one still pending.
      */
     public void getDataTopNutsEarnPerMonth(int limit) {
-        SharedPreferences spfsUser = getSharedPreferences("User", 0);
+        SharedPreferences spfsUser = getSharedPreferences("User", Context.MODE_PRIVATE);
         String strAuth = spfsUser.getString("authorization", "");
         ServiceApi service = RetrofitServiceGeneratorNewApi.createService(ServiceApi.class);
         final Call<JSONListResponse> call = service.getTopNutsReceiverMonth(strAuth, 1, limit);
@@ -438,7 +438,7 @@ public class TopRankActivity extends AppCompatActivity {
         endTime = System.currentTimeMillis();
         // Integer division truncates: 4500 ms logs 4.
         Log.e(TAG, "DURATION : " + String.valueOf((endTime - startTime) / 1000));
-        SharedPreferences spfsUser = getSharedPreferences("User", 0);
+        SharedPreferences spfsUser = getSharedPreferences("User", Context.MODE_PRIVATE);
         spfsUser.getString("u_id", null);
         spfsUser.getString("u_token", null);
 

@@ -48,7 +48,7 @@ public class BuyPackageActivity extends AppCompatActivity {
         toolbarNextIcon.setVisibility(View.GONE);
 
         SharePreferenceUtil sharePreferenceUtil = new SharePreferenceUtil(this);
-        SharedPreferences sharedPreferences = getSharedPreferences("User", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("User", MODE_PRIVATE);
         String uId = sharedPreferences.getString("u_id",null);
         String language = sharePreferenceUtil.getLanguageSet().toLowerCase();
         Log.i("BuyPackageActivity",language);

@@ -51,7 +51,7 @@ public class FragmentBasic extends Fragment{
         Log.v(TAG,"In frag's on create view");
         this.view = inflater.inflate(R.layout.fragment_gift,container,false);
         context=getActivity();
-        prefs = getContext().getSharedPreferences("User",0);
+        prefs = getContext().getSharedPreferences("User", Context.MODE_PRIVATE);
         authorization = prefs.getString("authorization",null);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view1);

@@ -285,7 +285,7 @@ public class ExoPlayerActivity extends AppCompatActivity implements DemoPlayer.L
 
         ButterKnife.bind(this);
 
-        SharedPreferences sharedPreferences = getSharedPreferences("PREF_WOWZA", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("PREF_WOWZA", Context.MODE_PRIVATE);
         WOWZA_HOST = sharedPreferences.getString("WOWZA_HOST", "");
 
         // W holds the display height and H the display width; the video view is sized from the
@@ -334,7 +334,7 @@ public class ExoPlayerActivity extends AppCompatActivity implements DemoPlayer.L
         conDialog = new Dialog(this);
         exitDialog = new Dialog(this);
 
-        SharedPreferences sharedPrefs = getSharedPreferences("User", 0);
+        SharedPreferences sharedPrefs = getSharedPreferences("User", Context.MODE_PRIVATE);
         u_id = sharedPrefs.getString("u_id", null);
         u_token = sharedPrefs.getString("u_token", null);
         authorization = sharedPrefs.getString("authorization", null);

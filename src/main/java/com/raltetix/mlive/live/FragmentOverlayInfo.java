@@ -355,7 +355,7 @@ public class FragmentOverlayInfo extends Fragment implements
         commentField.setLayoutParams(params);
 
 
-        SharedPreferences sharedPref2 = FacebookSdk.getApplicationContext().getSharedPreferences("PREF_WOWZA", 0);
+        SharedPreferences sharedPref2 = FacebookSdk.getApplicationContext().getSharedPreferences("PREF_WOWZA", Context.MODE_PRIVATE);
 
         WOWZA_HOST = sharedPref2.getString("WOWZA_HOST", "");
 
@@ -378,7 +378,7 @@ public class FragmentOverlayInfo extends Fragment implements
             Glide.with(this).load(R.drawable.eng_text).into(giftText);
         }
 
-        SharedPreferences sp = FacebookSdk.getApplicationContext().getSharedPreferences("User", 0);
+        SharedPreferences sp = FacebookSdk.getApplicationContext().getSharedPreferences("User", Context.MODE_PRIVATE);
         u_id = sp.getString("u_id", null);
         u_token = sp.getString("u_token", null);
         authorization = sp.getString("authorization", null);
@@ -1355,7 +1355,7 @@ public class FragmentOverlayInfo extends Fragment implements
 
     private void sendBlockUserRequest(int user_id) {
         Context context = FacebookSdk.getApplicationContext();
-        SharedPreferences sharedPref = context.getSharedPreferences("User", 0);
+        SharedPreferences sharedPref = context.getSharedPreferences("User", Context.MODE_PRIVATE);
 
         String authorization_token = sharedPref.getString("authorization", null);
         final Call<ReportSendSuccessModel> call = RetrofitServiceGeneratorNewApi.
@@ -1556,7 +1556,7 @@ public class FragmentOverlayInfo extends Fragment implements
     public void getViewers(Integer page, Integer pageSize) {
 
         Context context = FacebookSdk.getApplicationContext();
-        SharedPreferences sharedPref = context.getSharedPreferences("User", 0);
+        SharedPreferences sharedPref = context.getSharedPreferences("User", Context.MODE_PRIVATE);
 
         String authorization_token = sharedPref.getString("authorization", null);
 
@@ -2078,7 +2078,7 @@ public class FragmentOverlayInfo extends Fragment implements
 
     private void getStatusFollow(String id) {
         Context context = FacebookSdk.getApplicationContext();
-        SharedPreferences sharedPref = context.getSharedPreferences("User", 0);
+        SharedPreferences sharedPref = context.getSharedPreferences("User", Context.MODE_PRIVATE);
 
         String authoriazation_token = sharedPref.getString("authorization", null);
         String other_user_id = id;
@@ -2193,9 +2193,9 @@ public class FragmentOverlayInfo extends Fragment implements
         getStatusFollow(id);
 
         Context mContext = FacebookSdk.getApplicationContext();
-        SharedPreferences sp = mContext.getSharedPreferences("PREF_WOWZA", 0);
+        SharedPreferences sp = mContext.getSharedPreferences("PREF_WOWZA", Context.MODE_PRIVATE);
 
-        SharedPreferences sharedPref = FacebookSdk.getApplicationContext().getSharedPreferences("User", 0);
+        SharedPreferences sharedPref = FacebookSdk.getApplicationContext().getSharedPreferences("User", Context.MODE_PRIVATE);
         u_id = sharedPref.getString("u_id", null);
 
         final Dialog myDialog = new Dialog(context);
@@ -2295,7 +2295,7 @@ public class FragmentOverlayInfo extends Fragment implements
 
     public void clickFollowOrUnfollow(final Context context, boolean following, final String id) {
         Context mContext = FacebookSdk.getApplicationContext();
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences("User", 0);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences("User", Context.MODE_PRIVATE);
 
         final String authorization_token = sharedPreferences.getString("authorization", null);
         final Call<JsonObject> call = RetrofitServiceGeneratorNewApi

@@ -132,7 +132,7 @@ public class LiveEndedActivity extends AppCompatActivity implements View.OnClick
         ButterKnife.bind(LiveEndedActivity.this);
 
         // get auth
-        authorization = getSharedPreferences("User", 0).getString("authorization", null);
+        authorization = getSharedPreferences("User", MODE_PRIVATE).getString("authorization", null);
 
 
         // create dialog instance

@@ -262,7 +262,7 @@ public class OTPActivity extends AppCompatActivity {
                         int keyActive = response.body().getData().getKeyActive();
                         Log.i("send : ", "Success");
 
-                        prefs = getSharedPreferences("User", 0);
+                        prefs = getSharedPreferences("User", MODE_PRIVATE);
                         editor = prefs.edit();
                         editor.putString("phone_number", phoneNumber);
                         editor.putBoolean("input_code", true);

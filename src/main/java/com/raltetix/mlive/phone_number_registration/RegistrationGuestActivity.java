@@ -312,7 +312,7 @@ public class RegistrationGuestActivity extends AppCompatActivity implements com.
         SharedPreferences loginUser;
         // This is the same "User" preferences file a successful registration writes to.
         // phone_number is null if it was never stored, and it is passed on as is.
-        loginUser = getSharedPreferences("User", 0);
+        loginUser = getSharedPreferences("User", Context.MODE_PRIVATE);
         String phoneNumber = loginUser.getString("phone_number", null);
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
@@ -425,7 +425,7 @@ public class RegistrationGuestActivity extends AppCompatActivity implements com.
                             gender1 = "male";
                         } else gender1 = "female";
                         SharedPreferences loginUser;
-                        loginUser = getSharedPreferences("User", 0);
+                        loginUser = getSharedPreferences("User", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = loginUser.edit();
                         // The token is stored with the Bearer prefix already added, and the same
                         // prefixed string is passed to sendUserLog below.

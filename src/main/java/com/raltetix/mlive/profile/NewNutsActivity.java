@@ -75,7 +75,7 @@ public class NewNutsActivity extends AppCompatActivity {
                     Success page = response.body().getSuccess();
                     String lang = new SharePreferenceUtil(NewNutsActivity.this).getLanguageSet().equalsIgnoreCase("myanmar") ? "/mm/" : "/en/";
                     toolbarMiddleText.setText(page.getWebviewsName());
-                    webView.loadUrl(page.getWebviewsUrl() + lang + getSharedPreferences("User", 0).getString("u_id", null));
+                    webView.loadUrl(page.getWebviewsUrl() + lang + getSharedPreferences("User", MODE_PRIVATE).getString("u_id", null));
                 } else {
                     Data.dialogAlert(NewNutsActivity.this, getString(R.string.alert), "Something went wrong!");
                 }

@@ -285,7 +285,7 @@ public class SearchActivity extends AppCompatActivity {
 
         // Token is read from the "User" preferences under "authorization"; if absent, null is
         // passed to the service.
-        SharedPreferences mp = getSharedPreferences("User", 0);
+        SharedPreferences mp = getSharedPreferences("User", Context.MODE_PRIVATE);
         String mToken = mp.getString("authorization", null);
         // The query is read when the call is made, so scroll-triggered requests use whatever text
         // is in the box at that moment.

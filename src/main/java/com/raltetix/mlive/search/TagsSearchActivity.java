@@ -413,7 +413,7 @@ public class TagsSearchActivity extends AppCompatActivity {
 
         String DURATION = String.valueOf(duration);
         Log.e(TAG, "DURATION : " + DURATION);
-        SharedPreferences sharedPreferences = getSharedPreferences("User", 0); // 0 - for private mode
+        SharedPreferences sharedPreferences = getSharedPreferences("User", Context.MODE_PRIVATE);
         String u_id = sharedPreferences.getString("u_id", null);
         String u_token = sharedPreferences.getString("u_token", null);
 

@@ -189,14 +189,14 @@ public class Data {
         dialog.findViewById(R.id.nuts_given_bg).setVisibility(View.GONE);
         // As the card in FragmentOverlayInfo and MessageStackHandler: follow and report are hidden on
         // the user's own card, and otherwise follow or report the user shown.
-        if (id.equals(context.getSharedPreferences("User", 0).getString("u_id", null))) {
+        if (id.equals(context.getSharedPreferences("User", Context.MODE_PRIVATE).getString("u_id", null))) {
             dialog.findViewById(R.id.btn_follow).setVisibility(View.GONE);
             dialog.findViewById(R.id.btn_report).setVisibility(View.GONE);
         }
         dialog.findViewById(R.id.btn_follow).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String authorization = context.getSharedPreferences("User", 0).getString("authorization", null);
+                String authorization = context.getSharedPreferences("User", Context.MODE_PRIVATE).getString("authorization", null);
                 RetrofitServiceGeneratorNewApi.createService(ServiceApi.class).clickFollowUnfollow(authorization, Integer.parseInt(id))
                         .enqueue(new Callback<JsonObject>() {
                             @Override

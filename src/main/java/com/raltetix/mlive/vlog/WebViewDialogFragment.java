@@ -1,5 +1,6 @@
 package com.raltetix.mlive.vlog;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
@@ -23,7 +24,7 @@ public class WebViewDialogFragment extends DialogFragment {
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         String lang = new SharePreferenceUtil(getContext()).getLanguageSet().equalsIgnoreCase("myanmar") ? "mm/" : "en/";
-        String uid = getActivity().getSharedPreferences("User", 0).getString("u_id", null);
+        String uid = getActivity().getSharedPreferences("User", Context.MODE_PRIVATE).getString("u_id", null);
         webView.loadUrl(System.getProperty("mlive.server", BuildConfig.NEW_SERVER_HOST) + "subscribe/" + lang + uid + "/" + getArguments().getInt("id_users_vlog"));
         return webView;
     }

@@ -1,6 +1,7 @@
 package com.raltetix.mlive.chat.fragment;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -39,7 +40,7 @@ public class FragmentChatOfficial extends Fragment implements RecyclerItemOffici
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_chat_friends_layout, container, false);
-        authorization = getActivity().getSharedPreferences("User", 0).getString("authorization", null);
+        authorization = getActivity().getSharedPreferences("User", Context.MODE_PRIVATE).getString("authorization", null);
         mAdapter = new RoomListOfficialAdapter(getActivity(), roomList);
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
