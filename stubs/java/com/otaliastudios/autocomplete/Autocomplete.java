@@ -26,7 +26,7 @@ public class Autocomplete<T> implements TextWatcher {
         popup = new PopupWindow(presenter.getView(), dims.width, dims.height);
         popup.setBackgroundDrawable(builder.background);
         popup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
-        if (Build.VERSION.SDK_INT >= 21) popup.setElevation(builder.elevation);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) popup.setElevation(builder.elevation);
         source.addTextChangedListener(this);
     }
 

@@ -183,7 +183,7 @@ public class ExplorerFragment extends Fragment {
         // API 21 and up the text is set with the Zawgyi typeface, and below that it is converted
         // with Rabbit.uni2zg.
         if (language.equalsIgnoreCase("Myanmar")) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 utility.myanmar_FontChange(searchLayout, getActivity());
                 utility.myanmar_FontChange(layoutTvEmptyNearByUser, getActivity());
                 tvEmptyNearbyUser.setText("\u1021\u1014\u102e\u1038\u1014\u102c\u1038 \u1010\u1005\u1039\u101d\u102d\u102f\u1000\u1039\u1010\u103c\u1004\u1039 \u101c\u1000\u1039\u101b\u103d\u102d Live \u101c\u108a\u1004\u1039\u1037\u1031\u1014\u1031\u101e\u102c User \u1019\u101b\u103d\u102d\u1031\u101e\u1038\u1015\u102b");
