@@ -94,7 +94,7 @@ public class Backend {
     public final List<JsonObject> vlogs = new ArrayList<>();
     /** Each gift sent: users_id_sender, users_id_receiver, gifts_coin total, content_categories_id, gift_contents_id, time. */
     public final List<JsonObject> gifts = new ArrayList<>();
-    /** Files served under files/<name>: uploads, and the placeholders in stubs/server/files. */
+    /** Files kept under files/<name> by putFile (uploads, thumbnails); a name not here is served from stubs/server/files. */
     public final Map<String, byte[]> files = new HashMap<>();
     /** The base URL once started, e.g. http://127.0.0.1:4321/. */
     public String base;

@@ -182,7 +182,7 @@ class ChatRoutes {
         return form.get(field) == null ? "" : form.get(field);
     }
 
-    /** Page {1} of size {2} of the path, pages counted from 1. */
+    /** The page that the path's last two groups (page from 1, limit) name. */
     private static JsonArray page(List<JsonElement> all, Backend.Req req) {
         int count = req.path.groupCount();
         int limit = Integer.parseInt(req.path.group(count)), from = (Integer.parseInt(req.path.group(count - 1)) - 1) * limit;

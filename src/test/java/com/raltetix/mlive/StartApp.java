@@ -9,8 +9,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * README's start command: starts the backend stand-in, runs the app from SplashActivity and prints
- * each screen it reaches, then follows the steps file given by -Dsteps (tap <id> [n], type <id> <text>,
- * back, wait <seconds>, push <name> <body>, open-notification), printing the screen after each step. -Dsession=<phone> starts with a saved session
+ * each screen it reaches, then follows the steps file given by -Dsteps (one step a line; README lists them),
+ * printing the screen after each step. -Dsession=<phone> starts with a saved session
  * of a user registered through the stand-in's API.
  */
 @RunWith(RobolectricTestRunner.class)

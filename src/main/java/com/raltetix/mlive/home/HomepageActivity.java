@@ -154,7 +154,7 @@ public class HomepageActivity extends AppCompatActivity {
         if (intent.getStringExtra("own_id") != null) {
             viewPager.setCurrentItem(3);
         }
-        // Splash sends TRUE once today's bonus is taken.
+        // TRUE (today's bonus taken) hides the daily-bonus button.
         if (Boolean.TRUE.equals(intent.getSerializableExtra("isGetDailyBonus"))) {
             fabContainer.setVisibility(View.GONE);
         }

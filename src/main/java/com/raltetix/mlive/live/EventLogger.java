@@ -6,7 +6,7 @@ import android.util.Log;
 import com.raltetix.mlive.live.player.DemoPlayer;
 
 /**
- * Logs the player's state changes and errors with the time since the session started.
+ * Logs the player's state changes, video size changes and errors, and the session's length when it ends.
  */
 public class EventLogger implements DemoPlayer.Listener, DemoPlayer.InfoListener, DemoPlayer.InternalErrorListener {
     private static final String TAG = "EventLogger";
