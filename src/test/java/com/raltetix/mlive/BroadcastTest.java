@@ -23,7 +23,7 @@ public class BroadcastTest {
     private JsonObject me;
 
     /** A signed-in user on the home screen opens the live button's set-up form. */
-    private void setUp() throws Exception {
+    private void openLiveForm() throws Exception {
         host = new AppHost();
         me = host.backend.findUser("id_users", host.signedIn("+95940000001").get("id_users").getAsString());
         host.launch();
@@ -32,7 +32,7 @@ public class BroadcastTest {
     }
 
     private void goLive() throws Exception {
-        setUp();
+        openLiveForm();
         host.type("create_stream_title", "Evening #music #live");
         host.tap("create_stream_btn");
     }
@@ -75,7 +75,7 @@ public class BroadcastTest {
 
     @Test
     public void coverPhotoThroughCropper() throws Exception {
-        setUp();
+        openLiveForm();
         host.tap("cover_img_layout");
         WalletHost.pickImage(host, "src/main/res/drawable/box.png");
         assertEquals("OpenGlRtspActivity", host.screen());
@@ -84,7 +84,7 @@ public class BroadcastTest {
 
     @Test
     public void emptyTitleStartsNothing() throws Exception {
-        setUp();
+        openLiveForm();
         host.tap("create_stream_btn");
         assertEquals("", host.text("create_stream_title"));
         assertTrue(host.backend.broadcasts.isEmpty());

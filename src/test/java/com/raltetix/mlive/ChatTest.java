@@ -309,10 +309,10 @@ public class ChatTest {
 
     /** The avatar border colours of the conversation rows, top to bottom. */
     private List<Integer> borders() {
-        List<View> rows = new ArrayList<>();
-        for (String name : column("name")) rows.add(host.view("thumbnail", column("name", false).indexOf(name)));
+        List<View> avatars = new ArrayList<>();
+        for (String name : column("name")) avatars.add(host.view("thumbnail", column("name", false).indexOf(name)));
         List<Integer> colours = new ArrayList<>();
-        for (View row : rows) colours.add(((CircleImageView) row).getBorderColor());
+        for (View avatar : avatars) colours.add(((CircleImageView) avatar).getBorderColor());
         return colours;
     }
 
@@ -382,7 +382,7 @@ public class ChatTest {
         return call("POST", "api/v2/chatroom/add", user, "id_users=" + other.get("id_users")).getAsJsonObject("success").get("chatrooms_name").getAsString();
     }
 
-    /** What the other user's app writes when they send a message: the message, then the room summary. */
+    /** What the sender's app writes when they send a message: the message, then the room summary. */
     private String say(String room, JsonObject from, JsonObject to, String text, int unread) {
         DatabaseReference messages = FirebaseDatabase.getInstance().getReference("messages").child(room);
         String key = messages.push().getKey();

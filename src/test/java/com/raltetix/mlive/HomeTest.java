@@ -53,7 +53,7 @@ public class HomeTest {
         return call("api/v2/broadcast/start", user, "broadcasts_title=" + title + "&tags=" + URLEncoder.encode(tags, "UTF-8")).getAsJsonObject("success");
     }
 
-    /** The sender, given a balance on the stand-in (no area has a recharge API yet), sends a gift worth its price. */
+    /** The sender, given a balance on the stand-in (recharge is the payment service's web page, not an API), sends a gift worth its price. */
     static void gift(AppHost host, JsonObject sender, JsonObject receiver, int idGift) throws Exception {
         host.backend.findUser("id_users", sender.get("id_users").getAsString()).addProperty("users_coin", 1000);
         call("api/v2/gift/sendgift", sender, "id_gifts=" + idGift + "&id_users=" + receiver.get("id_users").getAsString()
@@ -106,8 +106,7 @@ public class HomeTest {
         for (int i = 0; i < 12; i++) goLive(aye, "Live " + i, "[]");
         home(host);
         RecyclerView grid = (RecyclerView) host.view("recycler_view");
-        int shown = grid.getAdapter().getItemCount();
-        grid.scrollToPosition(shown - 1);
+        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
         host.settle();
         grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
         host.settle();

@@ -244,8 +244,7 @@ public class VlogTest {
         tap(host, page, "tv_reply");
         ((EditText) in(host, page, "streaming_comment_edt")).setText("Thanks");
         tap(host, page, "post_btn");
-        JsonObject comments = host.backend.vlogs.get(0);
-        assertEquals(2, comments.get("vlogs_total_comment").getAsInt());
+        assertEquals(2, host.backend.vlogs.get(0).get("vlogs_total_comment").getAsInt());
         ExpandableListView list = (ExpandableListView) in(host, page, "list");
         list.expandGroup(0);
         host.settle();
