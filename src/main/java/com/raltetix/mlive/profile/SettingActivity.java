@@ -478,13 +478,11 @@ public class SettingActivity extends AppCompatActivity {
         language_switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Saves "my" or "en" under "language" synchronously and asks the activity to
-                // finish. It then opens the confirmation dialog, whose OK button calls setLocale
-                // with the matching code.
+                // Saves "my" or "en" under "language" synchronously, then opens the confirmation
+                // dialog, whose OK button calls setLocale with the matching code.
                 if (isChecked) {
                     editor.putString("language", "my");
                     editor.commit();
-                    finish();
 
 
                     changeBurmeseLanguageBox("Burmese?", true);
@@ -492,7 +490,6 @@ public class SettingActivity extends AppCompatActivity {
                 } else {
                     editor.putString("language", "en");
                     editor.commit();
-                    finish();
 
 
                     changeBurmeseLanguageBox("English?", false);
@@ -640,8 +637,8 @@ public class SettingActivity extends AppCompatActivity {
 
     /**
      * Switches the app Resources to the given language code through Configuration.locale and
-     * updateConfiguration, so later resource lookups use that locale. It then starts
-     * FragmentProfile from this package and finishes this screen.
+     * updateConfiguration, so later resource lookups use that locale. It then opens the home
+     * screen on its profile tab and finishes this screen.
      */
     public void setLocale(String lang) {
 
@@ -653,7 +650,8 @@ public class SettingActivity extends AppCompatActivity {
         res.updateConfiguration(conf, dm);
 
 
-        Intent refresh = new Intent(SettingActivity.this, FragmentProfile.class);
+        Intent refresh = new Intent(SettingActivity.this, HomepageActivity.class);
+        refresh.putExtra("own_id", u_id);
         startActivity(refresh);
         finish();
 
