@@ -8,7 +8,11 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
+import com.raltetix.mlive.stream.callback.OnMessageCallback;
+import com.raltetix.mlive.stream.message.PubnubMessage;
+import com.raltetix.mlive.stream.message.PubnubMessageHandler;
 
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -88,6 +92,26 @@ public class BroadcastTest {
         host.tap("create_stream_btn");
         assertEquals("", host.text("create_stream_title"));
         assertTrue(host.backend.broadcasts.isEmpty());
+    }
+
+    @Test
+    public void unreachableServerLetsTheTitleBeSentAgain() throws Exception {
+        openLiveForm();
+        host.type("create_stream_title", "Evening #music");
+        host.backend.stop(); // the server can't be reached
+        host.tap("create_stream_btn");
+        assertEquals(host.app.getString(R.string.no_internet_connection), host.text("android:message"));
+        host.tap("android:button1");
+        assertTrue(host.view("create_stream_title").isEnabled());
+    }
+
+    @Test
+    public void cameraChangeReachesViewers() throws Exception {
+        final Object[] front = {null};
+        OnMessageCallback viewer = (OnMessageCallback) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{OnMessageCallback.class},
+                (proxy, method, args) -> method.getName().equals("onChangeCamera") ? front[0] = args[0] : null);
+        new PubnubMessageHandler(viewer).successCallback("1", PubnubMessage.generateChangeCamera(false));
+        assertEquals(false, front[0]);
     }
 
     @Test

@@ -498,8 +498,7 @@ public class CreateStreamFragment extends Fragment implements HashTagHelper.OnHa
                     imm.showSoftInput(titleEditText, InputMethodManager.SHOW_IMPLICIT);
                 }
                 if (!titleEditText.getText().toString().equals("")) {
-                    // The field stays disabled even if the start request fails, because nothing
-                    // here turns it back on.
+                    // A failed start request turns the field back on.
                     titleEditText.setFocusable(false);
                     titleEditText.setEnabled(false);
                     titleEditText.clearFocus();
@@ -584,6 +583,7 @@ public class CreateStreamFragment extends Fragment implements HashTagHelper.OnHa
         call.enqueue(new Callback<JSONResponse>() {
             @Override
             public void onResponse(Call<JSONResponse> call, retrofit2.Response<JSONResponse> response) {
+                if (getActivity() == null) return;
                 if (response.code() == 200) {
                     // Success is recognised by this exact message text, and any other 200 reply is
                     // only logged. If the server's wording changes, the broadcast never starts
@@ -630,6 +630,11 @@ public class CreateStreamFragment extends Fragment implements HashTagHelper.OnHa
 
             @Override
             public void onFailure(Call<JSONResponse> call, Throwable t) {
+                if (getActivity() == null) return;
+                progressBar.setVisibility(View.INVISIBLE);
+                titleEditText.setEnabled(true);
+                titleEditText.setFocusableInTouchMode(true);
+                Data.dialogErrorHandler(getActivity(), getResources().getString(R.string.alert), getString(R.string.no_internet_connection));
             }
         });
     }
@@ -716,8 +721,8 @@ public class CreateStreamFragment extends Fragment implements HashTagHelper.OnHa
             public void onFailure(@NonNull retrofit2.Call<JSONResponse> call, @NonNull Throwable t) {
                 Log.i("Response", "Fail" + t.getMessage());
 
-                // A network failure shows a no-connection dialog. In contrast, failures of the tag
-                // and broadcast calls are silently dropped.
+                // A network failure shows a no-connection dialog, as a failed broadcast start does;
+                // a failed tag request is silently dropped.
                 Data.dialogErrorHandler(getActivity(), getResources().getString(R.string.alert), getString(R.string.no_internet_connection));
             }
         });

@@ -136,11 +136,12 @@ public class PubnubMessage {
 
 	public static JSONObject generateChangeCamera(Boolean isFrontCamera) throws JSONException {
 		PubnubMessage message = new PubnubMessage();
-		message.type = "isFrontCamera";
+		message.type = "changeCamera";
 		message.text = String.valueOf(isFrontCamera);
 		Gson gson = new Gson();
 		String json = gson.toJson(message, PubnubMessage.class);
 		JSONObject obj = new JSONObject(json);
+		obj.put("isFrontCamera", isFrontCamera);
 		return obj;
 
 	}

@@ -33,8 +33,8 @@ public class PubnubMessageHandler extends Callback {
         Logger.log("Pubnub message received: " + message);
         try {
             final String type = obj.getString("type");
-            // Pause and replay notices are published without a sender; any other message needs one.
-            JSONObject test = type.matches("(?i)pauseBroadcast|replayBroadcast") && !obj.has("sender") ? new JSONObject() : obj.getJSONObject("sender");
+            // Pause, replay and camera notices are published without a sender; any other message needs one.
+            JSONObject test = type.matches("(?i)pauseBroadcast|replayBroadcast|changeCamera") && !obj.has("sender") ? new JSONObject() : obj.getJSONObject("sender");
             final PubnubUserSender sender = new PubnubUserSender();
             if (test.has("name"))
                 sender.setUsersFirstName(test.getString("name"));
