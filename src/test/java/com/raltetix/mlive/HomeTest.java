@@ -256,7 +256,9 @@ public class HomeTest {
         AppHost host = new AppHost();
         goLive(user(host, "Aye", ""), "Songs", "[\"music\"]");
         goLive(user(host, "Bo", ""), "Play", "[\"game\"]");
-        home(host).tap("layout_explore").tap("tagMore");
+        home(host).tap("layout_explore");
+        assertEquals(4, ((RecyclerView) host.view("tagsList")).getAdapter().getItemCount());
+        host.tap("tagMore");
         assertEquals("TagsActivity", host.screen());
         ((ViewGroup) host.view("flow_layout")).getChildAt(0).performClick();
         host.settle();

@@ -1,5 +1,7 @@
 package com.raltetix.mlive;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.location.Location;
@@ -18,12 +20,14 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.raltetix.mlive.home.ExplorerFragment;
 
+import org.robolectric.util.ReflectionHelpers;
+
 import java.util.Collections;
 
 /**
  * Google Play services' location, which this machine lacks: the Explore tab's location clients answer
  * as Play services would on a device at the given place (settings satisfied, this last fix, updates
- * to the registered callback), and the fragment is handed the location permission its request asked for.
+ * to the registered callback), and the screen is handed the answer to the location permission request it made.
  */
 public class LocationHost {
 
@@ -53,7 +57,10 @@ public class LocationHost {
                     return Tasks.forResult(null);
                 }
             };
-            explorer.onRequestPermissionsResult(34, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
+            // the request is made again, now that the clients answer, once the earlier one is closed as the system would
+            ReflectionHelpers.setField(host.current(), "mHasCurrentPermissionsRequest", false);
+            ReflectionHelpers.callInstanceMethod(explorer, "startLocationPermissionRequest");
+            host.current().onRequestPermissionsResult(shadowOf(host.current()).getLastRequestedPermission().requestCode, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
                     new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         }
         host.settle();

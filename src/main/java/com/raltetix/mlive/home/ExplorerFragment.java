@@ -306,14 +306,21 @@ public class ExplorerFragment extends Fragment {
                 .into(profileOfficialMlive);
     }
 
+    @Override
+    public void onDestroy() {
+        stopLocationUpdates();
+        super.onDestroy();
+    }
+
     /**
-     * Runs only when the network was found available in onActivityCreated. It starts the banner
-     * and both top lists, then location, which in turn loads the nearby list.
+     * Runs only when the network was found available in onActivityCreated. It starts the banner,
+     * both top lists and the tags, then location, which in turn loads the nearby list.
      */
     private synchronized void setData() {
         getOfficialImageBanner(getContext());
         getDataTopNutsEarn();
         getDataTopFollower();
+        getDataTags();
         createLocationCallback();
         createLocationRequest();
         buildLocationSettingsRequest();
@@ -522,7 +529,7 @@ public class ExplorerFragment extends Fragment {
 
 
     private void startLocationPermissionRequest() {
-        ActivityCompat.requestPermissions(getActivity(),
+        requestPermissions(
                 new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
                 REQUEST_PERMISSIONS_REQUEST_CODE);
     }
