@@ -256,6 +256,17 @@ public class ChatTest {
     }
 
     @Test
+    public void readMarksKeepTheLastMessage() throws Exception {
+        JsonObject ann = user("+95910002", "Ann", "Lee", "ann", 3);
+        String annRoom = room(ann, me);
+        say(annRoom, ann, me, "hi from ann", 1);
+        say(annRoom, me, ann, "hello from my tablet", 0);
+        openChats();
+        host.tap("view_foreground");
+        assertEquals("hello from my tablet", node("chats/" + annRoom).get("last_message_text"));
+    }
+
+    @Test
     public void unblockKeepsTheConversation() throws Exception {
         JsonObject ann = user("+95910002", "Ann", "Lee", "ann", 3);
         String annRoom = room(ann, me);

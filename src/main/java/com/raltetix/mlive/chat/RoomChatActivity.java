@@ -859,15 +859,15 @@ public class RoomChatActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
 
-                // Walks ChatListAdapter's static message list and removes the Firebase node of
+                // Walks the adapter's message list and removes the Firebase node of
                 // each checked entry under roomId. Local entries are not removed here;
                 // onMessageDelete drops them when onChildRemoved reports a removed child.
-                for (int i = 0; i < ChatListAdapter.chatMessages.size(); i++) {
+                for (int i = 0; i < listAdapter.chatMessages.size(); i++) {
 
-                    if (ChatListAdapter.chatMessages.get(i).isChecked()) {
-                        Log.i("key", ChatListAdapter.chatMessages.get(i).getKeyId());
+                    if (listAdapter.chatMessages.get(i).isChecked()) {
+                        Log.i("key", listAdapter.chatMessages.get(i).getKeyId());
 
-                        String keyId = ChatListAdapter.chatMessages.get(i).getKeyId();
+                        String keyId = listAdapter.chatMessages.get(i).getKeyId();
                         ChatFirebaseHelper.fbaseRef.child(roomId).child(keyId).removeValue();
                     }
 
@@ -900,19 +900,19 @@ public class RoomChatActivity extends AppCompatActivity implements
 
     public void updateLastMessageOnDelete() {
         // Nothing left to report once every message has been removed
-        if (ChatListAdapter.chatMessages.isEmpty()) return;
+        if (listAdapter.chatMessages.isEmpty()) return;
         // Logs the last message of the adapter's list.
-        Log.e(getLocalClassName(), "onClick: user id " + ChatListAdapter.chatMessages.get(ChatListAdapter.chatMessages.size() - 1).getUserId());
-        Log.e(getLocalClassName(), "onClick: message text " + ChatListAdapter.chatMessages.get(ChatListAdapter.chatMessages.size() - 1).getMessageText());
-        Log.e(getLocalClassName(), "onClick: timestamp " + ChatListAdapter.chatMessages.get(ChatListAdapter.chatMessages.size() - 1).getMessageTime());
+        Log.e(getLocalClassName(), "onClick: user id " + listAdapter.chatMessages.get(listAdapter.chatMessages.size() - 1).getUserId());
+        Log.e(getLocalClassName(), "onClick: message text " + listAdapter.chatMessages.get(listAdapter.chatMessages.size() - 1).getMessageText());
+        Log.e(getLocalClassName(), "onClick: timestamp " + listAdapter.chatMessages.get(listAdapter.chatMessages.size() - 1).getMessageTime());
         // Rebuilds the room summary from the last remaining message, using its text, sender and
         // stored time. blocked_by comes from a fresh ChatMessage whose blocked status was never
         // set.
         ChatMessage chatMessage = new ChatMessage();
 
-        chatMessage.setMessageText(ChatListAdapter.chatMessages.get(ChatListAdapter.chatMessages.size() - 1).getMessageText());
-        chatMessage.setUserId(ChatListAdapter.chatMessages.get(ChatListAdapter.chatMessages.size() - 1).getUserId());
-        chatMessage.setMessageTime(ChatListAdapter.chatMessages.get(ChatListAdapter.chatMessages.size() - 1).getMessageTime());
+        chatMessage.setMessageText(listAdapter.chatMessages.get(listAdapter.chatMessages.size() - 1).getMessageText());
+        chatMessage.setUserId(listAdapter.chatMessages.get(listAdapter.chatMessages.size() - 1).getUserId());
+        chatMessage.setMessageTime(listAdapter.chatMessages.get(listAdapter.chatMessages.size() - 1).getMessageTime());
 
         // Uses roomId and the current unread_count, which onMessageDelete may just have lowered.
         updateLastMessage(chatMessage, roomId, unread_count);
@@ -928,7 +928,7 @@ public class RoomChatActivity extends AppCompatActivity implements
 
         // Selecting the position equal to the message count scrolls to the row after the messages,
         // which is the footer holding the indicator.
-        chatListView.setSelection(ChatListAdapter.chatMessages.size());
+        chatListView.setSelection(listAdapter.chatMessages.size());
         tvTypingIndicator.setVisibility(View.VISIBLE);
     }
 
@@ -1183,10 +1183,10 @@ public class RoomChatActivity extends AppCompatActivity implements
             Log.i("adapterKey", String.valueOf(chatMessages.get(x).getKeyId()));
             if (chatMessages.get(x).getKeyId().equals(chatMessage.getChatKeyId())) {
 
-                // The read flag is checked in ChatListAdapter's static list at the same index;
+                // The read flag is checked in the adapter's list at the same index;
                 // only an unread removal lowers unread_count, and never below 0.
-                if (ChatListAdapter.chatMessages.get(x).isRead()) {
-                    Log.e(getLocalClassName(), "onClick: isRead i " + ChatListAdapter.chatMessages.get(x).isRead());
+                if (listAdapter.chatMessages.get(x).isRead()) {
+                    Log.e(getLocalClassName(), "onClick: isRead i " + listAdapter.chatMessages.get(x).isRead());
                 } else {
                     if (unread_count > 0)
                         unread_count -= 1;
@@ -1804,13 +1804,13 @@ public class RoomChatActivity extends AppCompatActivity implements
         msg.setRead((Boolean) map.get("is_read"));
 
         // A change to one of the other user's messages, typically the read flag written by
-        // onChildAdded, resets unread_count to 0 and rewrites the summary from that message.
+        // onChildAdded, resets unread_count to 0 and writes that count to the summary.
         if (((Long) map.get("user_id")).intValue() == intSenderId.intValue()) {
             msg.setUserType(UserType.SELF);
         } else {
             unread_count = 0;
             msg.setUserType(UserType.OTHER);
-            updateLastMessage(msg, chatId, unread_count);
+            FirebaseDatabase.getInstance().getReference("chats").child(chatId).child("last_message_count").setValue(unread_count);
 
         }
         // Runs for both senders, so this user's messages pick up read receipts written by the

@@ -40,10 +40,7 @@ public class ChatListAdapter extends BaseAdapter {
      * Shared SimpleDateFormat; that class is not thread-safe, so use it only on the UI thread.
      */
     public static final SimpleDateFormat SIMPLE_DATE_FORMAT = new SimpleDateFormat("HH:mm", Locale.US);
-    /**
-     * Static, so every instance shares the list last passed to a constructor.
-     */
-    public static ArrayList<ChatMessage> chatMessages;
+    public ArrayList<ChatMessage> chatMessages;
     private String receiverImgUrl;
     private Context context;
     private boolean isActiveCheckbox;
