@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 
@@ -169,6 +170,27 @@ public class ProfileTest {
         host.tap("layoutFeedback");
         assertEquals("https://api.example/feedback/en/" + me.get("id_users").getAsString(),
                 shadowOf((WebView) host.view("feedback_webview")).getLastLoadedUrl());
+    }
+
+    @Test
+    public void languageSwitchAsksThenApplies() throws Exception {
+        profile("+95920008");
+        host.tap("layoutSetting").tap("language_switch");
+        host.tap("btn_ok");
+        assertEquals("en", host.app.getResources().getConfiguration().locale.getLanguage());
+        assertEquals("HomepageActivity", host.screen());
+    }
+
+    @Test
+    public void ownVlogsStayAfterAnotherScreen() throws Exception {
+        host = new AppHost();
+        me = host.signedIn("+95920009");
+        VlogTest.upload(host, me.get("users_token").getAsString(), "My clip");
+        host.launch().tap("layout_profil").tap("android:button1");
+        host.tap("layoutReferFriend");
+        host.current().finish();
+        host.settle();
+        assertEquals(1, ((RecyclerView) host.view("recycler_view_vloglist")).getAdapter().getItemCount());
     }
 
     @Test

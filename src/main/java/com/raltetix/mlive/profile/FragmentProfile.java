@@ -471,8 +471,8 @@ public class FragmentProfile extends Fragment implements GoogleApiClient.OnConne
                                     layoutEmptyVlog.setVisibility(View.VISIBLE);
                                 }
 
-                                // Appends to the existing list rather than replacing it. onPause
-                                // empties vlogList again.
+                                // Appends to the existing list rather than replacing it.
+                                // onDestroyView empties vlogList again.
                                 vlogList.addAll(data.getVlogs());
                                 //Number of Vlog list
                                 tvVlogCount.setText(String.valueOf(data.getVlogs().size()));
@@ -511,6 +511,7 @@ public class FragmentProfile extends Fragment implements GoogleApiClient.OnConne
                 .enqueue(new retrofit2.Callback<JSONResponse>() {
                     @Override
                     public void onResponse(Call<JSONResponse> call, Response<JSONResponse> response) {
+                        if (getActivity() == null) return;
                         Log.e(TAG, "onResponse: " + response.isSuccessful());
                         Log.e(TAG, "onResponse: " + response.code());
 
@@ -776,10 +777,15 @@ public class FragmentProfile extends Fragment implements GoogleApiClient.OnConne
     public void onPause() {
         Log.e("DEBUG", "");
         super.onPause();
-        // Empties the vlog data when the fragment leaves the foreground.
+
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Empties the vlog data with the view that shows it; the next view loads it again.
         if (vlogList != null)
             vlogList.clear();
-
     }
 
 
