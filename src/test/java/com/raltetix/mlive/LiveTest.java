@@ -120,6 +120,7 @@ public class LiveTest {
         host.tap("btn_send");
         host.tap("coin_layout");
         assertEquals("5", host.text("txt_nut_given"));
+        host.back(); // Data keeps the fans dialog in a static field, which outlives this test's activity
     }
 
     @Test

@@ -67,18 +67,18 @@ public class TopListFollowerSenderAdapter extends BaseAdapter implements Paginat
     }
 
     /**
-     * There is one view type per row. This matches getItemViewType, which returns the position
-     * itself. A list needs at least one type, so a user with no fans yet gets an empty list.
+     * There is one view type for each of the three framed top rows and one shared by all later
+     * rows. This matches getItemViewType.
      */
     @Override
     public int getViewTypeCount() {
-        return Math.max(1, getCount());
+        return 4;
     }
 
-    // every row is its own view type, so the framed top rows are never recycled into other rows
+    // the framed top rows each have their own view type, so they are never recycled into other rows
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return Math.min(position, 3);
     }
 
     /**
@@ -98,11 +98,17 @@ public class TopListFollowerSenderAdapter extends BaseAdapter implements Paginat
         ViewHolder holder;
         int type = getItemViewType(position);
 
-        // Text, avatar and frame are bound only when a view is inflated. A recycled view comes
-        // from the same view type, which is the same position, so it already shows this row.
+        // Rows after the top three share a view type and are recycled, so row content is bound on
+        // every call.
         if(convertView==null){
             convertView = LayoutInflater.from(context).inflate(R.layout.top_fans_item, parent, false);
             holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
+
+        }
+        else{
+            holder = (ViewHolder) convertView.getTag();
+        }
             Log.i("name", currentItem.getUsersName());
             Log.i("nutss", String.valueOf(currentItem.getTotalNutsGiven()));
             Log.i("imageAVATAR", currentItem.getUsersAvatar());
@@ -122,13 +128,6 @@ public class TopListFollowerSenderAdapter extends BaseAdapter implements Paginat
             }else if (type == 2){
                 Glide.with(context).load(R.drawable.frame_top3).into(holder.frameImage);
             }
-
-            convertView.setTag(holder);
-
-        }
-        else{
-            holder = (ViewHolder) convertView.getTag();
-        }
 
 
         // This is set on every call, outside the inflate branch, so the listener always holds the

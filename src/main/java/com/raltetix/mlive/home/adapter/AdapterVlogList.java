@@ -54,11 +54,10 @@ public class AdapterVlogList extends RecyclerView.Adapter<AdapterVlogList.ViewHo
     private String WOWZA_HOST;
     private String u_token,u_id;
     /**
-     * Static, so every adapter instance and any other class reading AdapterVlogList.listItems
-     * share the most recently passed list. The constructor stores the caller's list itself rather
-     * than a copy, so clear, remove and add here also change the caller's list.
+     * The constructor stores the caller's list itself rather than a copy, so clear, remove and add
+     * here also change the caller's list.
      */
-    public static List<VlogList> listItems;
+    public List<VlogList> listItems;
     private boolean isHeadered;
     private int ITEM_VIEW_TYPE_HEADER = 0;
     private int ITEM_VIEW_TYPE_ITEM = 1;
