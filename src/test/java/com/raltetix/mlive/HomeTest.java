@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -264,6 +265,21 @@ public class HomeTest {
         host.settle();
         assertEquals("TagsSearchActivity", host.screen());
         assertEquals(Arrays.asList("Aye Lee"), texts(host, "full_name"));
+    }
+
+    @Test
+    public void tagResultsKeepTheirPlaceWhenMoreLoad() throws Exception {
+        AppHost host = new AppHost();
+        JsonObject aye = user(host, "Aye", "");
+        for (int i = 0; i < 12; i++) goLive(aye, "Live " + i, "[\"music\"]");
+        home(host).tap("layout_explore").tap("tagMore");
+        ((ViewGroup) host.view("flow_layout")).getChildAt(0).performClick();
+        host.settle();
+        RecyclerView grid = (RecyclerView) host.view("recycler_view");
+        grid.scrollBy(0, 100000);
+        host.settle();
+        assertEquals(12, grid.getAdapter().getItemCount());
+        assertTrue(((LinearLayoutManager) grid.getLayoutManager()).findFirstVisibleItemPosition() > 0);
     }
 
     @Test

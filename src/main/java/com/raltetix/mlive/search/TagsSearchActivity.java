@@ -287,12 +287,11 @@ public class TagsSearchActivity extends AppCompatActivity {
                 swipeRefreshLayout.setRefreshing(false);
                 if (response.code() == 200) {
                     // A 200 response is taken to have a body and success list; the list is
-                    // refilled in place and the grid returns to the top, including after
-                    // scroll-triggered loads.
+                    // refilled in place and the grid keeps its position, so a scroll-triggered
+                    // load continues below the rows already seen.
                     userData.clear();
                     userData.addAll(response.body().getSuccess());
                     tagsSearchAdapter.notifyDataSetChanged();
-                    gridLayoutManager.scrollToPosition(0);
 
                 } else if (response.code() == 401) {
                     loading = false;
