@@ -401,7 +401,7 @@ public class EditVlogActivity extends AppCompatActivity {
                 if(response.code() == 200){
                     Log.i(TAG, "Success Edit Vlog");
                     ivLoading.setVisibility(View.GONE);
-                    callDialogSucces();
+                    if (!isFinishing()) callDialogSucces();
                 }else if(response.code() == 401){
                     Log.i(TAG, "Token Expire");
                     ivLoading.setVisibility(View.GONE);

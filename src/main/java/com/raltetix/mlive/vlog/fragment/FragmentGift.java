@@ -347,6 +347,7 @@ public class FragmentGift extends Fragment {
         RetrofitServiceGeneratorNewApi.createService(ServiceApi.class).getEvents(1, 10).enqueue(new Callback<Event>() {
             @Override
             public void onResponse(Call<Event> call, Response<Event> response) {
+                if (getActivity() == null) return;
                 Log.e(TAG, "onResponse: get event " + response.code());
                 if (response.code() == 200) {
                     Log.e(TAG, "onResponse: get event " + response.body().getMessage());

@@ -250,8 +250,8 @@ public class FragmentVlogShareList extends Fragment implements SwipeRefreshLayou
 
                 }else if (response.code()==401){
                     loading = false;
-                    // getActivity() and getResources() assume the fragment is still attached when
-                    // the reply arrives.
+                    // No dialog once the fragment is detached.
+                    if (getActivity() == null) return;
                     Data.dialogErrorHandler(getActivity(), getResources().getString(R.string.alert), getResources().getString(R.string.sessionExp));
                 }else{
                     loading = false;
